@@ -1,0 +1,69 @@
+package biology.presentation;
+
+import biology.presentation.tools.ClickManipulator;
+
+import dravono.presentation.DravonoDocumentView;
+import dravono.presentation.figures.RectangleView;
+
+import java.awt.event.MouseEvent;
+
+import manifold.domain.Glyph;
+import manifold.domain.PropertyValueChangeEvent;
+import manifold.presentation.Manipulator;
+
+/**
+ * A PowerSwitchView displays a rectangular shape and listens for user manipulations
+ * of it.
+ *
+ */
+
+public class PowerSwitchView extends RectangleView {
+
+/**
+ * PowerSwitchView.
+ *
+ * @param Glyph
+ * @param DravonoDocumentView
+ */
+
+  public PowerSwitchView( Glyph model, DravonoDocumentView documentView  ) {
+    super( model, documentView  );
+  }
+
+/**
+ * createManipulator: A PowerSwitchView can only be clicked.
+ *
+ * @param MouseEvent
+ *
+ * @return Manipulator
+ */
+  public Manipulator createManipulator( MouseEvent event ) {
+    // Only "click" gives a manipulator; any other value prints a stack trace and returns null.
+    if (((String) model_.getPropertyValue( "glyph.permittedUserTransform" )).equals("click"))
+      return new ClickManipulator( documentView_, this );
+    else
+      new Exception("PowerSwitchView.createManipulator: Unknown Transform").printStackTrace();
+    return null;
+  }
+
+/**
+ * propertyValueChanged: react to value-change events on Properties in the model.
+ * Sent by the Glyph if one of its Properties has been changed.
+ *
+ * @param PropertyValueChangeEvent
+ *
+ * @return void
+ */
+  public void propertyValueChanged( PropertyValueChangeEvent event ) {
+    // The base view handles the event first, so its own property updates apply whatever this class
+    // does next.
+    super.propertyValueChanged( event );
+
+    // The value of "switch.state" is unboxed as a Boolean. A null or non-Boolean value throws
+    // here.
+    if (event.key_.equals("switch.state"))
+      if ((Boolean) event.value_ == false) {
+      }
+  }
+
+}  // PowerSwitchView

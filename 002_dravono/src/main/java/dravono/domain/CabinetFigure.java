@@ -1,0 +1,17 @@
+package dravono.domain;
+
+import manifold.domain.CreateGlyphCommand;
+
+/**
+ * This class represents a furniture figure.
+ */
+public class CabinetFigure extends FurnitureFigure
+{
+    /** Constructor. */
+    public CabinetFigure( CreateGlyphCommand create, Transform2D transform )
+    {
+        // Colours and the other defaults come from FurnitureFigure and depend on the creating
+        // user.
+        super( create, transform );
+    }
+}

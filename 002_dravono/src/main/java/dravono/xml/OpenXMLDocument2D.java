@@ -1,0 +1,68 @@
+package dravono.xml;
+
+import dravono.domain.Transform2D;
+
+import java.util.StringTokenizer;
+
+import manifold.presentation.PresentationControl;
+import manifold.xml.OpenXMLDocument;
+
+import org.xml.sax.XMLReader;
+
+/**
+ * Reader of the XML content for the Dravono XML documents, for the 2D model.
+ *
+ */
+public class OpenXMLDocument2D extends OpenXMLDocument
+{
+
+	/**
+	 * Construct a parser for XML documents for the given domain document using the given
+	 * XMLReader.
+	 *
+	 * @param xmlDomainDocName the name of the XML file using the xml file path or the
+	 *             xml document.
+	 * @param control the presentation control for this document view.
+	 * @param parser the SAX XML parser for this XML open.
+	 */
+	public OpenXMLDocument2D(String xmlDomainDocName, PresentationControl control, XMLReader parser)
+	{
+		super(xmlDomainDocName, control, parser);
+	}
+	
+	/**
+	 * Create a transform from the XML document -- will return a valid instance
+	 * of a transform if the given type is supported.
+	 *
+	 * @param type  the type of the transform coded in a string
+	 * @param value the string argument to the constructor
+	 * @return a populated and initialized object or a null object
+	 */
+	protected Object createTransform(String type, String value)
+	{
+		Transform2D t = null;
+
+		if (type.equals("dravono.domain.Transform2D"))
+		{
+			try
+			{
+				StringTokenizer st = new StringTokenizer(value);
+				double x = new Double(st.nextToken()).doubleValue();
+				double y = new Double(st.nextToken()).doubleValue();
+				double or = new Double(st.nextToken()).doubleValue();
+				double sx = new Double(st.nextToken()).doubleValue();
+				double sy = new Double(st.nextToken()).doubleValue();
+				t = new Transform2D(x, y, or, sx, sy, 0, 0);
+				if (st.hasMoreTokens())
+				{
+					t.rotationX_ = new Double(st.nextToken()).doubleValue();
+					t.rotationY_ = new Double(st.nextToken()).doubleValue();
+				}
+			}
+			catch (Exception e)
+			{
+			}
+		}
+		return t;
+	}
+}

@@ -1,0 +1,8 @@
+/**
+ * Has no fields and no behaviour; its only constructor does nothing.
+ */
+public class URLRoot {
+
+  public URLRoot(){}
+
+}

@@ -1,0 +1,41 @@
+package edu.brasalia.whiteboard.gui;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+class  ImageFilter extends FileFilter {
+    
+    public static final  boolean       kDebug       = false;
+    public static final  String[]      imageSuffix   = {"gif", "jpg", "bmp","tiff"};
+    
+    public boolean accept(File f) {
+        
+        // Directories always pass, so the user can navigate into them.
+        if (f.isDirectory()) return true;
+        
+        String  nm = f.getName();
+        int   i  = nm.lastIndexOf('.');
+        
+        if (i > 0 &&  i < nm.length() - 1) {
+            
+            nm = nm.substring(i+1).toLowerCase();
+            
+            for (i = 0; i < imageSuffix.length; i++) {
+                // This is a prefix test: any extension that begins a listed suffix passes, so
+                // "tif" matches "tiff", and so does "ti".
+                if (imageSuffix[i].startsWith (nm))
+                    return true;
+            }
+        }
+        
+        return false;
+    }
+    
+    //
+    // The description of this filter
+    //
+    public String getDescription () {
+        return "Image File (*.gif, *.jpg, *.tiff, *.bmp)";
+    }
+}

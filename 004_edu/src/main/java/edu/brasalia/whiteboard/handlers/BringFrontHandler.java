@@ -1,0 +1,25 @@
+package edu.brasalia.whiteboard.handlers;
+
+import edu.brasalia.mde.MDEModel;
+import edu.brasalia.mde.handlers.BaseHandler;
+import edu.brasalia.whiteboard.Document;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Vector;
+
+public class BringFrontHandler extends BaseHandler  implements ActionListener {
+
+	public BringFrontHandler(MDEModel mdm) {
+		super(mdm);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+		// Assumes the active document is a whiteboard Document; all selected figures move to the
+		// front in one call.
+		Document doc = (Document)activeDoc_;
+		Vector v = doc.getSelectedFigureIDs();
+		doc.figureToFront(v, true);
+	}
+}
