@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 
 public class MyButtons extends JComponent {
     private JButton start, restart, stop;
-    private boolean started = false, restarted = false, stopped = true;
+    private volatile boolean started = false, restarted = false, stopped = true;
     
     public boolean isStarted() { return started; }
     public boolean isRestarted() { return restarted; }
