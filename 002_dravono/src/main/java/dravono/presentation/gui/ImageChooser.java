@@ -23,7 +23,7 @@ public class ImageChooser {
         URL imageUrl = null;
 
         JFileChooser fileChooser = new JFileChooser();
-        ImageFileFilter ImageFileFilter = new ImageFileFilter();
+        edu.brasalia.whiteboard.gui.ImageFilter ImageFileFilter = new edu.brasalia.whiteboard.gui.ImageFilter();
 
         fileChooser.addChoosableFileFilter(ImageFileFilter);
         fileChooser.setFileFilter(ImageFileFilter);

@@ -166,7 +166,7 @@ public class MDEModel
     MDEDocument doc = docFactory_.createDocument(docId);
     documentTable_.put(docId, doc);
 
-    Assert.assert__4(mdeView_);
+    Assert.assertNotNull(mdeView_);
 
     mdeView_.addDocument(doc.getView());
 
@@ -196,7 +196,7 @@ public class MDEModel
     doc.setName(docName);
     documentTable_.put(docId, doc);
 
-    Assert.assert__4(mdeView_);
+    Assert.assertNotNull(mdeView_);
 
     mdeView_.addDocument(doc.getView());
 
@@ -223,7 +223,7 @@ public class MDEModel
     // Remove the document form the mappings.
     documentTable_.remove(docId);
 
-    Assert.assert__4(mdeView_);
+    Assert.assertNotNull(mdeView_);
     mdeView_.removeDocument(doc.getView());
 
     if (fireEvent)

@@ -4,7 +4,7 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
-class  ImageFilter extends FileFilter {
+public class  ImageFilter extends FileFilter {
     
     public static final  boolean       kDebug       = false;
     public static final  String[]      imageSuffix   = {"gif", "jpg", "bmp","tiff"};

@@ -38,7 +38,7 @@ public class LineTool extends FigureTool implements Serializable {
 	public void endSelected(){
 		activeDoc_= mdeModel_.getActiveDocument();
 		if(newLine!=null&&status_ == 7){
-			Vector<Integer> ids = new Vector<Integer>(1);
+			Vector<String> ids = new Vector<String>(1);
 			Vector<Object> states = new Vector<Object>(1);
 			ids.addElement(newLine.getID());
 			PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -73,7 +73,7 @@ public class LineTool extends FigureTool implements Serializable {
 			// newLine is replaced below, so a line still in status 7 gets its closing state change
 			// first.
 			if(newLine!=null&&status_ == 7){
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newLine.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -99,7 +99,7 @@ public class LineTool extends FigureTool implements Serializable {
 		// a drag just drops the unadded line.
 		if(status_ == 7){
 			if(newLine != null){
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newLine.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -174,7 +174,7 @@ public class LineTool extends FigureTool implements Serializable {
 			else {  //modify the line
 				// Every later drag resends the full geometry with the press point as a fixed
 				// start, e.g. start (10,20) dragged to (50,80) gives bounds {10,20,50,80}.
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object>states = new Vector<Object>(1);
 				Vector<Object> edit = new Vector<Object>(3);
 				edit.addElement(new Integer(1));

@@ -37,7 +37,7 @@ public class OvalTool extends FigureTool {
 	public void endSelected(){
 		activeDoc_=mdeModel_.getActiveDocument();
 		if(newOval!=null&&status_ == 7){
-			Vector<Integer> ids = new Vector<Integer>(1);
+			Vector<String> ids = new Vector<String>(1);
 			Vector<Object> states = new Vector<Object>(1);
 			ids.addElement(newOval.getID());
 			PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -73,7 +73,7 @@ public class OvalTool extends FigureTool {
 			// newOval is replaced below, so an oval still in status 7 gets its closing state
 			// change first.
 			if(newOval!=null&&status_ == 7){
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newOval.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -100,7 +100,7 @@ public class OvalTool extends FigureTool {
 		// simply dropped.
 		if(status_ == 7){
 			if(newOval != null){
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newOval.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -174,7 +174,7 @@ public class OvalTool extends FigureTool {
 				status_ = 7;
 			}
 			else { //modify the oval
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				Vector<Object> edit = new Vector<Object>(3);
 				edit.addElement(new Integer(1));

@@ -37,7 +37,7 @@ public class PolyLineTool extends FigureTool {
 	public void endSelected(){
 		activeDoc_=mdeModel_.getActiveDocument();
 		if(newPolyLine!=null&&status_ == 7){
-			Vector<Integer> ids = new Vector<Integer>(1);
+			Vector<String> ids = new Vector<String>(1);
 			Vector<Object> states = new Vector<Object>(1);
 			ids.addElement(newPolyLine.getID());
 			PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -70,7 +70,7 @@ public class PolyLineTool extends FigureTool {
 			// nothing.
 			if((e.getModifiers()&InputEvent.BUTTON3_MASK)==InputEvent.BUTTON3_MASK){
 				if(newPolyLine!=null&&status_ == 7){
-					Vector<Integer> ids = new Vector<Integer>(1);
+					Vector<String> ids = new Vector<String>(1);
 					Vector<Object> states = new Vector<Object>(1);
 					ids.addElement(newPolyLine.getID());
 					PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -95,7 +95,7 @@ public class PolyLineTool extends FigureTool {
 							status_ = 7;
 						}
 						else { //add vertex
-							Vector<Integer> ids = new Vector<Integer>(1);
+							Vector<String> ids = new Vector<String>(1);
 							Vector<Object> states = new Vector<Object>(1);
 							Vector<Object> edit = new Vector<Object>(3);
 							edit.addElement(new Integer(1));
@@ -122,7 +122,7 @@ public class PolyLineTool extends FigureTool {
 				// The press came from another document's canvas. The current polyline is closed
 				// and a new one is started there.
 				if(newPolyLine!=null&&status_ == 7){
-					Vector<Integer> ids = new Vector<Integer>(1);
+					Vector<String> ids = new Vector<String>(1);
 					Vector<Object> states = new Vector<Object>(1);
 					ids.addElement(newPolyLine.getID());
 					PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(

@@ -37,7 +37,7 @@ public class RectangleTool extends FigureTool {
 	public void endSelected(){
 		activeDoc_=mdeModel_.getActiveDocument();
 		if(newRec!=null&&status_ == 7){
-			Vector<Integer> ids = new Vector<Integer>(1);
+			Vector<String> ids = new Vector<String>(1);
 			Vector<Object> states = new Vector<Object>(1);
 			ids.addElement(newRec.getID());
 			PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -72,7 +72,7 @@ public class RectangleTool extends FigureTool {
 			// newRec is replaced below, so a rectangle still in status 7 gets its closing state
 			// change first.
 			if(newRec!=null&&status_ == 7){
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newRec.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -99,7 +99,7 @@ public class RectangleTool extends FigureTool {
 		// simply dropped.
 		if(status_ == 7){
 			if(newRec != null){
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newRec.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
@@ -173,7 +173,7 @@ public class RectangleTool extends FigureTool {
 				status_ = 7;
 			}
 			else { //modify the rect
-				Vector<Integer> ids = new Vector<Integer>(1);
+				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				Vector<Object> edit = new Vector<Object>(3);
 				edit.addElement(new Integer(1));
