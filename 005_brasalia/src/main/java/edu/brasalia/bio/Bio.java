@@ -32,10 +32,10 @@ public class Bio extends WhiteBoardController {
 	 * @param args Command line arguments.
 	 */
 	public static void main(String[] args) {
-		// Builds a 1000x800 window that holds a single Bio; BioWindowListener is given the frame.
+		// Builds a 1000x800 window that holds a single Bio; FrameCloseListener is given the frame.
 		JFrame frame = new JFrame(applicationName());
         frame.setSize(1000, 800);
-        frame.addWindowListener(new BioWindowListener(frame));
+        frame.addWindowListener(new FrameCloseListener(frame));
         frame.getContentPane().add(new Bio());
         frame.setVisible(true);
 	}

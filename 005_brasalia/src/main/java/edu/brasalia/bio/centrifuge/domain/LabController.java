@@ -20,6 +20,6 @@ public class LabController implements ViewSubscriber, TransformSubscriber
    public void publishFrontBack(Content content){}
    public void publishDrop(Content content) {}
    public void publishTransform(Content content) {}
-   public void publishDisabled(boolean disabled) {}
+   public void publishDisabled(Content content) {}
    public void publishPermittedUserTransforms(Content content) {}
 }

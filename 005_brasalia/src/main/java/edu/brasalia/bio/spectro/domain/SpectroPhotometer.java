@@ -70,6 +70,11 @@ public class SpectroPhotometer extends LabObject {
 		m_pilotLamp.setOn();
 	}
 
+	/** Record the power state */
+	public void setOn(boolean on) {
+		m_on = on;
+	}
+
 	/**
 	 * Wave length reading
 	 * 
