@@ -8,6 +8,7 @@ import dravono.util.Debug;
 import dravono.xml.OpenXMLDocumentView;
 
 import java.awt.Component;
+import java.io.File;
 import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
@@ -123,8 +124,8 @@ public class DravonoEditor extends Editor implements AppearanceListener {
 		// "figureTools" lookup below.
 		activeDocumentView_ = new DravonoDocumentView(document,presentationControl_,toolTable);
 	
-		//add the document's scroll pane as a tab
-		guiBuilder_.addJScrollPane(document.getName(),((DravonoDocumentView)activeDocumentView_).getJScrollPane());  
+		//add the document's scroll pane as a tab, titled by the name of its file
+		guiBuilder_.addJScrollPane(new File(document.getName()).getName(),((DravonoDocumentView)activeDocumentView_).getJScrollPane());  
 		presentationControl_.addDocumentViewToLUT(activeDocumentView_);	
 		document.addPropertyValueChangeListener(activeDocumentView_); 
 		((DravonoDocumentView)activeDocumentView_).setToolTable(guiBuilder_.getToolbarTable());	
@@ -139,6 +140,7 @@ public class DravonoEditor extends Editor implements AppearanceListener {
 		selectButton.setSelected(true);
 		GlyphTool selectTool = (GlyphTool)(((t.getToolBarClasses())).get(selectButton));
 		((DravonoDocumentView)activeDocumentView_).setDefaultTool(selectTool);
+		activeDocumentView_.setCurrentTool(selectTool);
 
 	}
 

@@ -2,11 +2,14 @@ package dravono.xml;
 
 import dravono.domain.Transform2D;
 
+import java.io.StringReader;
 import java.util.StringTokenizer;
 
+import manifold.domain.CommandEvent;
 import manifold.presentation.PresentationControl;
 import manifold.xml.OpenXMLDocument;
 
+import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
 /**
@@ -30,6 +33,26 @@ public class OpenXMLDocument2D extends OpenXMLDocument
 		super(xmlDomainDocName, control, parser);
 	}
 	
+	/**
+	 * Reads an XML document held in a string (the clipboard of Paste) into the command that
+	 * creates its glyphs in the given document.
+	 *
+	 * @param xml the XML document
+	 * @param documentId the id of the target document
+	 * @return the command to execute
+	 */
+	public static CommandEvent read(String xml, Long documentId) throws Exception
+	{
+		XMLReader parser = (XMLReader)Class.forName("org.apache.xerces.parsers.SAXParser").newInstance();
+		// The control has no listener: the command is returned to be executed, not fired.
+		OpenXMLDocument2D reader = new OpenXMLDocument2D(null, new PresentationControl(), parser);
+		reader.documentId_ = documentId;
+		parser.setContentHandler(reader);
+		parser.setErrorHandler(reader);
+		parser.parse(new InputSource(new StringReader(xml)));
+		return reader.cmd_;
+	}
+
 	/**
 	 * Create a transform from the XML document -- will return a valid instance
 	 * of a transform if the given type is supported.

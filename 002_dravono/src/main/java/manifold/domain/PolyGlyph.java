@@ -47,10 +47,12 @@ public class PolyGlyph extends Glyph {
 	}
 
 	/**
-	 * Clears the list without resetting parents or firing delete events.
+	 * Removes every child as removeChild does, so the listeners hear of each one.
 	 */
 	public void removeChildren() {
-		children_.removeAllElements();
+		for (Object g : children_.toArray()) {
+			removeChild((Glyph) g);
+		}
 	}
 
 	public Glyph getChild(int i) {

@@ -1,7 +1,6 @@
 package manifold.xml;
 
 import java.awt.Color;
-import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -82,9 +81,8 @@ public class OpenXMLDocument extends DefaultHandler {
 	 */
 	public void loadDocument(DocumentFactory factory, Editor editor) {
 		try {
-			File file = new File(name_);
-			String name = file.getName();
-			CreateGlyphCommand createCmd = new CreateDocumentCommand(factory.getClass().getName(), name, editor.getClass().getName());
+			// The document is named by the file's path, which Save writes again.
+			CreateGlyphCommand createCmd = new CreateDocumentCommand(factory.getClass().getName(), name_, editor.getClass().getName());
 			cmd_.addCommand(createCmd);
 			importDocument(createCmd.getGlyphId());
 		} catch (Exception e) {
@@ -110,7 +108,8 @@ public class OpenXMLDocument extends DefaultHandler {
 	protected CommandEvent createProperty(Long id, String key, String type, String value, String comment, String editor) {
 		Object property = null;
 		if (type.equals("java.awt.Color")) {
-			// target string looks like this: "Color[r=101,g=124,b=90]".
+			// target string looks like this: "Color[r=101,g=124,b=90]", or "Color[r=101,g=124,b=90,a=0]"
+			// with an alpha.
 			StringTokenizer st = new StringTokenizer(value,"=,]");
 			try {
 				st.nextToken();
@@ -119,7 +118,12 @@ public class OpenXMLDocument extends DefaultHandler {
 				int g = (new Integer(st.nextToken())).intValue();
 				st.nextToken();
 				int b = (new Integer(st.nextToken())).intValue();
-				property = new Color(r,g,b);
+				int a = 255;
+				if (st.hasMoreTokens()) {
+					st.nextToken();
+					a = (new Integer(st.nextToken())).intValue();
+				}
+				property = new Color(r,g,b,a);
 			} catch (Exception e) {
 				System.out.println("manifold.xml.OpenXMLDocument.createProperty: " + e);
 			}

@@ -1,5 +1,7 @@
 package manifold.xml;
 
+import java.awt.Color;
+import java.io.File;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -14,6 +16,10 @@ import manifold.domain.PolyGlyph;
  * Saves a document into an XML file.
  */	
 public class SaveXMLDocument extends Thread {
+	/**
+	 * The root element, declaring the namespace of the xlink attributes.
+	 */
+	static final String DOCUMENT = "<DOCUMENT xmlns:xlink=\"http://www.w3.org/1999/xlink\">";
 	Document document_;
 	
 	/**
@@ -25,15 +31,25 @@ public class SaveXMLDocument extends Thread {
 	}
 	
 	/**
-	 * Executes the save request.
+	 * Executes the save request. The document's name is the path of its file; a name without an
+	 * extension (a new document) is saved as <name>.txt.
 	 */
 	public void run() {
 		try {
-			IndentedStream os = new IndentedStream(document_.getName()+".txt");
+			String fileName = document_.getName();
+			if (new File(fileName).getName().indexOf('.') < 0) {
+				fileName += ".txt";
+			}
+			IndentedStream os = new IndentedStream(fileName);
 			PolyGlyph tree = document_.getSceneGraph();
 			os.pp("<?xml version='1.0'?>");
-			os.pp("<DOCUMENT>");
-			write(tree, os, 1);
+			os.ip(DOCUMENT);
+			// The scene graph is the document's own root, made again on load: only its children
+			// are written.
+			int id = 0;
+			for (Iterator iter = tree.createIterator(); iter.hasNext();) {
+				id = write((Glyph)iter.next(), os, id+1);
+			}
 			os.op("</DOCUMENT>");
 			os.close();
 		} catch (Exception e) {
@@ -67,6 +83,10 @@ public class SaveXMLDocument extends Thread {
 			} else {
 				String type = value.getValue().getClass().getName();
 				String target = value.toString();
+				if (value.getValue() instanceof Color) {
+					// Color.toString has no alpha: it is added as a fourth component.
+					target = target.replace("]", ",a=" + ((Color)value.getValue()).getAlpha() + "]");
+				}
 				os.pp("<PROPERTY name=\"" + key + "\" type=\"" + type + "\" value=\"" + target + "\" />");
 			}
 		}
@@ -89,14 +109,16 @@ public class SaveXMLDocument extends Thread {
 	}
 	
 	/**
-	 * Writes an array of glyphs into a stream.
+	 * Writes an array of glyphs into a stream, as a document that Open XML and Paste read.
 	 */
 	public static void write(Glyph[] nodes, OutputStream os) throws Exception {
 		IndentedStream ios = new IndentedStream(os, "  ");
+		ios.ip(DOCUMENT);
 		int id = 1;
 		for (int i = 0; i < nodes.length; ++i) {
-			id = write(nodes[i], ios, id);
+			id = write(nodes[i], ios, id) + 1;
 		}
+		ios.op("</DOCUMENT>");
 		ios.flush();
 	}
 }

@@ -103,7 +103,11 @@ public class TextView extends GlyphView2D {
             fontStyle_ = new Font(fontName,
                 fontStyle_.getStyle(), fontStyle_.getSize());
             documentView_.getDamage().incur();
-          }
+          } else
+            if (evt.key_.equals("draw.color")) {
+              color_ = (Color) model_.getPropertyValue("draw.color");
+              documentView_.getDamage().incur();
+            }
   }
 
   public void graspOccured(TransformEvent evt) {

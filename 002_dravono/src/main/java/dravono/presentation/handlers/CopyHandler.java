@@ -3,6 +3,8 @@ package dravono.presentation.handlers;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import manifold.domain.commands.CopyCommand;
+import manifold.presentation.DocumentView;
 import manifold.presentation.Editor;
 
 public class CopyHandler
@@ -16,9 +18,14 @@ public class CopyHandler
     }
 
     /**
-     * Does nothing when invoked, and the stored editor is never read.
+     * Copies the figures selected in the active document to the clipboard.
      */
     public void actionPerformed(ActionEvent e)
     {
+        DocumentView view = editor_.getActiveDocumentView();
+        if (view != null) {
+            editor_.getPresentationControl().fireCommand(
+                new CopyCommand(view.getId(), CutHandler.selectionIds(view), "manifold.xml.SaveXMLDocument"));
+        }
     }
 }

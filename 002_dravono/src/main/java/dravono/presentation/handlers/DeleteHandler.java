@@ -3,6 +3,8 @@ package dravono.presentation.handlers;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import manifold.domain.commands.DeleteCommand;
+import manifold.presentation.DocumentView;
 import manifold.presentation.Editor;
 
 public class DeleteHandler
@@ -16,9 +18,14 @@ public class DeleteHandler
     }
 
     /**
-     * Does nothing when invoked, and the stored editor is never read.
+     * Removes the figures selected in the active document.
      */
     public void actionPerformed(ActionEvent e)
     {
+        DocumentView view = editor_.getActiveDocumentView();
+        if (view != null) {
+            editor_.getPresentationControl().fireCommand(
+                new DeleteCommand(view.getId(), CutHandler.selectionIds(view)));
+        }
     }
 }

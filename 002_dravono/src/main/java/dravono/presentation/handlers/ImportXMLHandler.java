@@ -46,7 +46,7 @@ public class ImportXMLHandler
             // 0 is JFileChooser.APPROVE_OPTION, so cancelling or an error leaves the document as
             // it is.
             if (chooser.showOpenDialog(parentFrame) == 0) {
-                String filename = chooser.getSelectedFile().getName();
+                String filename = chooser.getSelectedFile().getPath();
                 try {
                     // The Xerces parser must be on the classpath.
                     String xmlReaderClassName = "org.apache.xerces.parsers.SAXParser";

@@ -16,9 +16,10 @@ public class OpenHandler
     }
 
     /**
-     * Does nothing when invoked, and the stored editor is never read.
+     * Opens a saved document: saved documents are XML, so this is Open XML.
      */
     public void actionPerformed(ActionEvent e)
     {
+        new OpenXMLHandler(editor_).actionPerformed(e);
     }
 }

@@ -41,7 +41,7 @@ public class OpenXMLHandler
             Frame parentFrame = ResourceLoader.getParentFrame(editor_.getView());
             // 0 is JFileChooser.APPROVE_OPTION, so cancelling leaves everything unchanged.
             if (chooser.showOpenDialog(parentFrame) == 0) {
-                String filename = chooser.getSelectedFile().getName();
+                String filename = chooser.getSelectedFile().getPath();
                 try {
                     // The Xerces parser must be on the classpath.
                     String xmlReaderClassName = "org.apache.xerces.parsers.SAXParser";

@@ -39,9 +39,9 @@ public class SaveAsHandler
 
             Frame parentFrame = ResourceLoader.getParentFrame(editor_.getView());
             // 0 is JFileChooser.APPROVE_OPTION, so the document is renamed and written only on
-            // approval.
-            if (chooser.showOpenDialog(parentFrame) == 0) {
-                String filename = chooser.getSelectedFile().getName();
+            // approval. The name is the chosen file's path, which Save then writes.
+            if (chooser.showSaveDialog(parentFrame) == 0) {
+                String filename = chooser.getSelectedFile().getPath();
                 Document doc = (Document)view.getModel();
                 // The rename happens before the saver is built, so SaveXMLDocument receives the
                 // renamed document.

@@ -36,11 +36,11 @@ public class EditGlyphProperties
     {
         // Do we have a target yet?
         targetView_ = (GlyphView2D)pickFigure(event);
-        // A click on empty space targets the canvas itself. This requires the active view to also
-        // be a GlyphView2D, or the cast throws.
+        // A click on empty space targets the canvas itself, so the document's own properties are
+        // edited.
         if (targetView_ == null) {
             // Select the current canvas itself...
-            targetView_ = (GlyphView2D)(Object)editor_.getActiveDocumentView();
+            targetView_ = editor_.getActiveDocumentView();
         }
         // This tool is passed in so that the properties command can refer back to it.
         Manipulator mnp = new GlyphPropertyManipulator(editor_.getActiveDocumentView(), this, targetView_);

@@ -6,7 +6,10 @@ import dravono.presentation.GlyphView2D;
 import java.awt.event.MouseEvent;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
+import java.util.Vector;
 
+import manifold.domain.Document;
+import manifold.domain.commands.SetSelectionCommand;
 import manifold.presentation.Editor;
 import manifold.presentation.GlyphView;
 import manifold.presentation.Manipulator;
@@ -39,6 +42,14 @@ public class SelectTool extends GlyphTool
 		Manipulator m = null;
 		if (targetView_ != null)
 		{
+			// The picked figure becomes the document's selection, which Cut, Copy and Delete use.
+			Document document = (Document) editor_.getActiveDocumentView().getModel();
+			if (!document.getSelection().contains(targetView_.getModel()))
+			{
+				Vector ids = new Vector();
+				ids.add(targetView_.getModel().getId());
+				fireCommand(new SetSelectionCommand(document.getId(), ids));
+			}
 			m = targetView_.createManipulator(event);
 			if (m == null && ((GlyphView2D) targetView_).isManipulatable())
 			{

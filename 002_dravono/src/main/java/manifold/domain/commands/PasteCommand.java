@@ -4,6 +4,7 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.lang.reflect.Method;
 import java.util.Vector;
 
 import manifold.domain.CommandEvent;
@@ -14,8 +15,17 @@ import manifold.domain.Glyph;
 public class PasteCommand extends CommandEvent 
 {
 	protected Vector targetIds_;
+	protected String clipboardReader_;
 	//.................................................................
-	public PasteCommand(Long id) { super(id); }
+	/**
+	 * @param clipboardReader classname of the reader whose static
+	 * read(String, Long) turns the clipboard text into the command that
+	 * creates its glyphs in the target document
+	 */
+	public PasteCommand(Long id, String clipboardReader) {
+		super(id);
+		clipboardReader_ = clipboardReader;
+	}
 	//.................................................................
 	public void execute(Controller c)
 	{
@@ -36,15 +46,21 @@ public class PasteCommand extends CommandEvent
 			// no operation is counted.
 			try { 
 				str = (String)t.getTransferData(DataFlavor.stringFlavor);
-				System.err.println(str);
 			} 
 			catch (Exception e) { e.printStackTrace(); str = null; }
 		}
 
-		// The pasted text is only printed; the operation is counted 
-		// when the clipboard held some text.
-		if (str != null && str.length() > 0)
+		// The glyphs of the pasted text are created in the target; the
+		// operation is counted when the clipboard held some text.
+		if (str != null && str.length() > 0) {
+			try {
+				Method m = Class.forName(clipboardReader_).getMethod("read",
+						new Class[] {String.class, Long.class});
+				((CommandEvent) m.invoke(null, new Object[] {str, targetId_})).execute(c);
+			}
+			catch (Exception e) { e.printStackTrace(); return; }
 			c.incOperationCount(targetId_);
+		}
 	}
 	//.................................................................
 	public void unexecute() 

@@ -34,11 +34,7 @@ public class RemoveVisitor extends Visitor
 		// nothing.
 		new SetSelectionVisitor(gs).visit(g);
 
-		// Visit the child's own children before removing it.
-		visit_children(child_);
-
-		// The child is removed only after its subtree has been visited, and visit always reports
-		// success.
+		// The child is removed with its subtree, and visit always reports success.
 		g.removeChild(child_);
 		return true;
 	}
