@@ -66,17 +66,15 @@ class DravonoTest {
     @BeforeAll
     static void start() {
         assumeTrue(new File("defaultDocumentView.xml").isFile(), "runs in 002_dravono (surefire execution 'dravono')");
-        if (frame == null) {
-            Gui.onEdt(() -> Dravono.main(new String[0]));
-            frame = Gui.newFrame(List.of());
-            editor = (DravonoEditor) DravonoEditor.getAppearanceListener();
-        }
+        Gui.onEdt(() -> Dravono.main(new String[0]));
+        frame = Gui.newFrame(List.of());
+        editor = (DravonoEditor) DravonoEditor.getAppearanceListener();
     }
 
     @AfterEach
     void closeDocuments() {
         for (Window w : Window.getWindows()) if (w instanceof JDialog) Gui.onEdt(w::dispose);
-        while (editor.getActiveDocumentView() != null) menu("Close");
+        for (int i = 0; i < 3 && editor.getActiveDocumentView() != null; i++) menu("Close");
     }
 
     // ---- helpers -------------------------------------------------------------------------------
