@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  * The BioLab class is used for creating the layout and tools of the approprate
@@ -149,9 +150,8 @@ public abstract class BioLab {
 		toolBar.add(newbutton2);
 		newbutton2.addActionListener (new ActionListener () {
 			public void actionPerformed(ActionEvent e) {
-				// prev disposes the frame it receives, so a throwaway frame is passed rather than
-				// the application window.
-				m_stateMachine.prev(new JFrame());
+				// prev opens a fresh Bio window and disposes the one that holds this lab.
+				m_stateMachine.prev((JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, m_sp));
 		    }});
 
 		JButton newbutton3 = new JButton("EXIT");

@@ -113,10 +113,13 @@ public abstract class StateMachine implements BioControlListener {
 	}
 
 	/**
-	 * Disposes the given frame.
+	 * Starts the lab program over in a fresh window and disposes the given one; this machine
+	 * leaves the publisher with it.
 	 */
 	public void prev (JFrame fw) {
-		fw.dispose(); // get rid of the temporary window created
+		BioFunctionToolBar.publisher.unSubscribe(this);
+		new Restart(this).start();
+		fw.dispose();
 	}
 
 	/**

@@ -73,9 +73,9 @@ public abstract class LabObject implements Cloneable
     // Fresh lists keep the clone from notifying this object's subscribers.
     clone.m_transformSubscribers = new Vector();
 
-    // The shape is copied rather than shared. The cast requires m_shape to be a GeneralPath.
+    // The shape is copied rather than shared.
     if(m_shape != null)
-      clone.m_shape = (Shape)((GeneralPath)m_shape).clone(); 
+      clone.m_shape = new GeneralPath(m_shape); 
     else
       clone.m_shape = null;
     
@@ -152,8 +152,9 @@ public abstract class LabObject implements Cloneable
   // retrieve the bound box for this LabObject
   public Rectangle2D.Float getBounds2D()
   {
-    // The cast requires the shape's getBounds2D to return a Rectangle2D.Float.
-    return (Rectangle2D.Float)(m_shape.getBounds2D());
+    Rectangle2D.Float bounds = new Rectangle2D.Float();
+    bounds.setRect(m_shape.getBounds2D());
+    return bounds;
   }
 
   // retrieve the center of the bounding box for this object

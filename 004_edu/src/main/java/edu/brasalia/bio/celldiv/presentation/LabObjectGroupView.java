@@ -226,7 +226,7 @@ public class LabObjectGroupView
     originalPos_ = -1;
     transformControlPoints(lastestTransform_);
     // Assign a position at the middle of the GLO;
-    Rectangle2D.Float r = (Rectangle2D.Float)
+    Rectangle2D r =
       ((Figure)subFigures_.get(0)).getShape(null).getBounds2D();
     for (int i = 1; i < subFigures_.size(); i++)
       r.add(((Figure)subFigures_.get(i)).getShape(null).getBounds2D());
