@@ -23,8 +23,8 @@ public class TestTube extends LabObject {
 		m_shape = new Rectangle2D.Float(r.x, r.y, r.width, r.height);
 		m_currentHeight = 80;
 		m_color = color;
-		// Stores the top-left corner, not the center.
-		m_initialPosition = new Point2D.Float(r.x, r.y);
+		// The center, where TestTubeToRotorController sends a refused tube back to.
+		m_initialPosition = new Point2D.Float(r.x + r.width/2, r.y + r.height/2);
 	}
 	
 	

@@ -1,0 +1,124 @@
+package bio;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.awt.geom.Point2D;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.text.JTextComponent;
+
+import edu.brasalia.bio.Bio;
+import edu.brasalia.bio.BioLab;
+import edu.brasalia.bio.gui.BioFunctionToolBar;
+import edu.brasalia.whiteboard.gui.DocumentCanvas;
+
+import support.Gui;
+
+/** Starts the Bio program as its main does and works its lab window as a user does. */
+final class Labs {
+    final JFrame frame;
+    final Bio bio;
+
+    private Labs(JFrame frame) {
+        this.frame = frame;
+        this.bio = Gui.find(frame, Bio.class);
+    }
+
+    static Labs start() {
+        List<Frame> before = Gui.frames();
+        Bio.main(new String[0]);
+        return new Labs((JFrame) Gui.newFrame(before));
+    }
+
+    static Labs of(JFrame frame) { return new Labs(frame); }
+
+    JMenuItem item(String text) {
+        javax.swing.JMenu labs = bio.getBioView().getRootPane().getJMenuBar().getMenu(0);
+        for (int i = 0; i < labs.getItemCount(); i++)
+            if (text.equals(labs.getItem(i).getText())) return labs.getItem(i);
+        throw new AssertionError("no menu item " + text);
+    }
+
+    /** Picks a lab from the Labs menu and returns the lab its handler built. */
+    <T extends BioLab> T open(String item, String labField) {
+        JMenuItem mi = item(item);
+        Gui.click(mi);
+        return Gui.field(mi.getActionListeners()[0], labField);
+    }
+
+    String page() {
+        JTextComponent html = Gui.find(bio.getBrowser(), JTextComponent.class);
+        return html.getText();
+    }
+
+    void waitPage(String text) {
+        Gui.waitFor("page with \"" + text + "\"", () -> page().contains(text));
+    }
+
+    void click(String button) { Gui.click(Gui.button(frame, button)); }
+
+    /** Presses, drags in steps and releases the mouse on the lab canvas. */
+    void drag(Point2D from, Point2D to) {
+        DocumentCanvas canvas = Gui.find(frame, DocumentCanvas.class);
+        mouse(canvas, MouseEvent.MOUSE_PRESSED, from.getX(), from.getY());
+        for (int i = 1; i <= 5; i++)
+            mouse(canvas, MouseEvent.MOUSE_DRAGGED, from.getX() + (to.getX() - from.getX()) * i / 5,
+                from.getY() + (to.getY() - from.getY()) * i / 5);
+        mouse(canvas, MouseEvent.MOUSE_RELEASED, to.getX(), to.getY());
+    }
+
+    static void mouse(Component c, int id, double x, double y) {
+        int mods = id == MouseEvent.MOUSE_RELEASED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
+        Gui.onEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mods,
+            (int) Math.round(x), (int) Math.round(y), 1, false, MouseEvent.BUTTON1)));
+    }
+
+    /** The text of the lab's warning box if it shows, else null. */
+    static String warning() {
+        String[] text = new String[1];
+        Gui.onEdt(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing())
+                    text[0] = Gui.find((JDialog) w, JLabel.class).getText().trim();
+        });
+        return text[0];
+    }
+
+    /** Reads the warning, presses its OK and checks that the box is gone. */
+    static String dismissWarning() {
+        Gui.waitFor("the warning box", () -> warning() != null);
+        String text = warning();
+        for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isShowing()) Gui.click(Gui.button((JDialog) w, "OK"));
+        if (warning() != null) throw new AssertionError("OK left the warning showing");
+        return text;
+    }
+
+    /** Lab machines of windows closed by the tests stay on the shared publisher; drop them. */
+    static void forgetMachines() {
+        Gui.<Vector<?>>field(BioFunctionToolBar.publisher, "subscribers").clear();
+    }
+
+    /** Child program for the tests that end the JVM: "close" closes the window, "exit" presses EXIT. */
+    public static void main(String[] args) throws Exception {
+        Labs labs = start();
+        if (args[0].equals("exit")) {
+            labs.open("Centrifuge", "centrifugeLab");
+            labs.click("EXIT");
+        } else {
+            Gui.onEdt(() -> labs.frame.dispatchEvent(new WindowEvent(labs.frame, WindowEvent.WINDOW_CLOSING)));
+        }
+        Thread.sleep(10000);
+        System.exit(3);
+    }
+}
