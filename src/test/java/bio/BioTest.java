@@ -139,6 +139,12 @@ class BioTest {
         assertEquals(1, lab.getStateMachine().getState());
     }
 
+    /** Fault: after Back, closing the fresh window ends the program (the old lab's box showed). */
+    @Test
+    void closingTheWindowAfterBackEndsTheProgram() throws Exception {
+        assertEquals(0, runChild("back"));
+    }
+
     /** Job 5: EXIT ends the program. */
     @Test
     void exitEndsTheProgram() throws Exception {

@@ -109,15 +109,23 @@ final class Labs {
         Gui.<Vector<?>>field(BioFunctionToolBar.publisher, "subscribers").clear();
     }
 
-    /** Child program for the tests that end the JVM: "close" closes the window, "exit" presses EXIT. */
+    /**
+     * Child program for the tests that end the JVM: "close" closes the window, "exit" presses EXIT,
+     * "back" sees a warning, presses Back and closes the fresh window.
+     */
     public static void main(String[] args) throws Exception {
         Labs labs = start();
-        if (args[0].equals("exit")) {
-            labs.open("Centrifuge", "centrifugeLab");
-            labs.click("EXIT");
-        } else {
-            Gui.onEdt(() -> labs.frame.dispatchEvent(new WindowEvent(labs.frame, WindowEvent.WINDOW_CLOSING)));
+        if (!args[0].equals("close")) labs.open("Centrifuge", "centrifugeLab");
+        if (args[0].equals("exit")) labs.click("EXIT");
+        if (args[0].equals("back")) {
+            labs.click("next");
+            dismissWarning();
+            List<Frame> before = Gui.frames();
+            labs.click("Back");
+            labs = of((JFrame) Gui.newFrame(before));
         }
+        JFrame window = labs.frame;
+        Gui.onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
         Thread.sleep(10000);
         System.exit(3);
     }

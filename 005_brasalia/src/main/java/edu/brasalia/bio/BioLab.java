@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
+import javax.swing.JApplet;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -150,8 +151,10 @@ public abstract class BioLab {
 		toolBar.add(newbutton2);
 		newbutton2.addActionListener (new ActionListener () {
 			public void actionPerformed(ActionEvent e) {
-				// prev opens a fresh Bio window and disposes the one that holds this lab.
-				m_stateMachine.prev((JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, m_sp));
+				// prev opens a fresh Bio window and disposes the one that holds this lab; a lab in
+				// an applet's page leaves the page and disposes a throwaway frame.
+				m_stateMachine.prev(SwingUtilities.getAncestorOfClass(JApplet.class, m_sp) != null
+					? new JFrame() : (JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, m_sp));
 		    }});
 
 		JButton newbutton3 = new JButton("EXIT");

@@ -1,12 +1,15 @@
 package edu.brasalia.bio;
 
+import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 
 /**
- * Closes a window that a restart opened; the thread that opened it is kept with it.
+ * Closes a window that a restart opened; the thread that opened it is kept with it. When no other
+ * window shows (no applet page, no other Bio window), closing it ends the program, as closing the
+ * window it replaced did.
  */
 class RestartWindowListener extends WindowAdapter {
 
@@ -15,6 +18,9 @@ class RestartWindowListener extends WindowAdapter {
 
   public void windowClosing(WindowEvent e) {
     frame.dispose();
+    for (Frame other : Frame.getFrames())
+      if (other.isShowing()) return;
+    System.exit(0);
   }
 
   public RestartWindowListener(Thread restart, JFrame frame) {
