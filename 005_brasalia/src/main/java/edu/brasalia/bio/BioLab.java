@@ -11,12 +11,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
+import javax.swing.JApplet;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  * The BioLab class is used for creating the layout and tools of the approprate
@@ -149,9 +151,10 @@ public abstract class BioLab {
 		toolBar.add(newbutton2);
 		newbutton2.addActionListener (new ActionListener () {
 			public void actionPerformed(ActionEvent e) {
-				// prev disposes the frame it receives, so a throwaway frame is passed rather than
-				// the application window.
-				m_stateMachine.prev(new JFrame());
+				// prev opens a fresh Bio window and disposes the one that holds this lab; a lab in
+				// an applet's page leaves the page and disposes a throwaway frame.
+				m_stateMachine.prev(SwingUtilities.getAncestorOfClass(JApplet.class, m_sp) != null
+					? new JFrame() : (JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, m_sp));
 		    }});
 
 		JButton newbutton3 = new JButton("EXIT");
