@@ -1,6 +1,6 @@
 package biology.presentation;
 
-import biology.presentation.gui.BrowserJPanel;
+import edu.brasalia.bio.gui.BrowserJPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
