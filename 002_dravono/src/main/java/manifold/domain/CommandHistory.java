@@ -14,6 +14,11 @@ public class CommandHistory
      * redo list.
      */
     protected int presentCmdIndex_;
+    /**
+     * True while a command is undone: the commands its undoing fires (a watcher's, say) are its
+     * effects, so they are not logged over the commands still to undo.
+     */
+    protected boolean undoing_;
 
     public CommandHistory()
     {
@@ -34,7 +39,12 @@ public class CommandHistory
             if (cmd.isReversible()) {
                 System.out.println("Command reversed is" + cmd + " and target is " +cmd.getTarget());
 
-                cmd.unexecute();
+                undoing_ = true;
+                try {
+                    cmd.unexecute();
+                } finally {
+                    undoing_ = false;
+                }
                 presentCmdIndex_--;
 
             }
@@ -67,6 +77,9 @@ public class CommandHistory
      */
     public void log(CommandEvent cmd)
     {
+        if (undoing_) {
+            return;
+        }
         // cmd appears right after the current presentCmdIndex_ item; i.e. +1
         // therefore set size to that to eliminate possible forward command
         // list (then added after) which only occurs after a series of undos

@@ -19,6 +19,6 @@ public class AbsorbanceMeter extends LabObject
 		addGlyphProperty("absorbanceMeter.needEnlargedView", new GlyphProperty(new Boolean(false),
 		                 "tells if the enlarged view of the meter is shown", true));
 		addGlyphProperty("absorbanceMeter.transmittanceReading", new GlyphProperty(new Double(0),
-		                 "transmittance reading of the meter", false));
+		                 "transmittance reading of the meter", true));
 	}
 }

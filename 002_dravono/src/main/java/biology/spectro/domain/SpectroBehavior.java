@@ -245,6 +245,7 @@ public class SpectroBehavior implements Behavior {
     public void setTestTube(TestTubeFigure t) {
          testTube_ = t;
         isHolderOccupied_ = true; 
+        state_.setTestTube();
         // t must not be null, since checkTestTubeContents reads its properties right away.
         checkTestTubeContents();
 

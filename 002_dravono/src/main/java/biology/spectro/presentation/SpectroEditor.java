@@ -110,6 +110,11 @@ public class SpectroEditor extends Editor implements AppearanceListener {
      * view exists.
      */
     public void createOccured(AppearanceEvent e) {
+        // The document folder is shared by every editor: a lab that already shows its document
+        // leaves the documents of later labs to their own editors.
+        if (activeDocumentView_ != null) {
+            return;
+        }
         Document document = (Document) e.data_;
 
         // This may be null when the properties could not be read; it is passed to the view as is.
@@ -139,7 +144,7 @@ public class SpectroEditor extends Editor implements AppearanceListener {
             Long id = activeDocumentView_.getId();
 
             OpenXMLDocument2D importer = new OpenXMLDocument2D(
-                    "http://lab.example/spectrolab.xml", presentationControl_,
+                    SpectroEditor.class.getResource("/biology/spectro/resources/spectrolab.xml").toString(), presentationControl_,
                     parser);
 
             importer.importDocument(id);
@@ -201,7 +206,7 @@ public class SpectroEditor extends Editor implements AppearanceListener {
 
         try {
             parser = (XMLReader) Class.forName("org.apache.xerces.parsers.SAXParser").newInstance();
-            DocumentViewProperties propertiesReader = new DocumentViewProperties("http://lab.example/BioDocumentView.xml",
+            DocumentViewProperties propertiesReader = new DocumentViewProperties(SpectroEditor.class.getResource("/biology/spectro/resources/BioDocumentView.xml").toString(),
                     parser);
             properties = propertiesReader.getProperties();
         } catch (Exception e) {
