@@ -51,7 +51,7 @@ import org.junit.jupiter.api.Test;
 import support.Gui;
 
 class SpectroLabTest {
-    /** Reading the meter shows for a needle angle. */
+    /** The reading the meter shows for a needle angle. */
     static double reading(double angle) { return 45.871559633027516 * (angle - .5); }
 
     @AfterEach
@@ -202,6 +202,29 @@ class SpectroLabTest {
     }
 
     @Test
+    void jessFunctionsGiveTheirResultsThroughTheLabsEngine() throws Exception {
+        Rete engine = new Lab(new InitApplet()).engine();
+        Context c = engine.getGlobalContext();
+        Value f = engine.executeCommand("(float 3)");
+        assertEquals(RU.FLOAT, f.type());
+        assertEquals(3.0, f.floatValue(c));
+        int r = engine.executeCommand("(random)").intValue(c);
+        assertTrue(r >= 0 && r < 65536);
+        assertEquals(42L, ((LongValue) engine.executeCommand("(long \"42\")")).longValue(c));
+        assertThrows(JessException.class, () -> engine.executeCommand("(long \"4.2\")"));
+        assertEquals("7-abc  3.14%", engine.executeCommand("(format nil \"%d-%s %5.2f%%\" 7 abc 3.14159)").stringValue(c));
+        String gensym = engine.executeCommand("(gensym*)").atomValue(c);
+        assertTrue(gensym.startsWith("gen"));
+        assertNotEquals(gensym, engine.executeCommand("(gensym*)").atomValue(c));
+        assertTrue(Funcall.TRUE.equals(engine.executeCommand("(import java.util.*)")));
+        assertEquals(c.toString(), engine.executeCommand("(context)").toString());
+        assertEquals(5.1, engine.executeCommand("(jess-version-number)").floatValue(c));
+        assertEquals("Jess Version 5.1 4/24/2000", engine.executeCommand("(jess-version-string)").stringValue(c));
+    }
+
+    // Faults mended in the lab
+
+    @Test
     void placingAndLiftingATubeEntersAndLeavesTheOccupiedState() {
         Lab lab = new Lab(new InitApplet());
         lab.click(lab.glyph(PowerSwitch.class));
@@ -241,24 +264,4 @@ class SpectroLabTest {
         assertEquals(1, Gui.find(first.frame, JTabbedPane.class).getTabCount());
     }
 
-    @Test
-    void jessFunctionsGiveTheirResultsThroughTheLabsEngine() throws Exception {
-        Rete engine = new Lab(new InitApplet()).engine();
-        Context c = engine.getGlobalContext();
-        Value f = engine.executeCommand("(float 3)");
-        assertEquals(RU.FLOAT, f.type());
-        assertEquals(3.0, f.floatValue(c));
-        int r = engine.executeCommand("(random)").intValue(c);
-        assertTrue(r >= 0 && r < 65536);
-        assertEquals(42L, ((LongValue) engine.executeCommand("(long \"42\")")).longValue(c));
-        assertThrows(JessException.class, () -> engine.executeCommand("(long \"4.2\")"));
-        assertEquals("7-abc  3.14%", engine.executeCommand("(format nil \"%d-%s %5.2f%%\" 7 abc 3.14159)").stringValue(c));
-        String gensym = engine.executeCommand("(gensym*)").atomValue(c);
-        assertTrue(gensym.startsWith("gen"));
-        assertNotEquals(gensym, engine.executeCommand("(gensym*)").atomValue(c));
-        assertTrue(Funcall.TRUE.equals(engine.executeCommand("(import java.util.*)")));
-        assertEquals(c.toString(), engine.executeCommand("(context)").toString());
-        assertEquals(5.1, engine.executeCommand("(jess-version-number)").floatValue(c));
-        assertEquals("Jess Version 5.1 4/24/2000", engine.executeCommand("(jess-version-string)").stringValue(c));
-    }
 }
