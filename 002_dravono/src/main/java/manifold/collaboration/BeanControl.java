@@ -1,6 +1,7 @@
 package manifold.collaboration;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Random;
 
 import javax.swing.JPanel;
@@ -57,11 +58,12 @@ public class BeanControl extends JPanel implements CommandListener, ViewCommandL
         userId_ = "unknown";
       }
 
-      remoteCommandListeners_ = new HashSet();
+      remoteCommandListeners_ = new LinkedHashSet();
       remoteViewCommandListeners_ = new HashSet();
 
       // Through this self-registration, processCommand hands each local command to
-      // processRemoteCommand, which executes it on the domain.
+      // processRemoteCommand, which executes it on the domain. Listeners are called in the order
+      // they were added, so a command is executed here before it is relayed.
       addRemoteCommandListener(this);
 
       presentation_.addCommandListener(this);

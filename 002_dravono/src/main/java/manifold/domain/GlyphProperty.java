@@ -1,6 +1,6 @@
 package manifold.domain;
 
-public final class GlyphProperty
+public final class GlyphProperty implements java.io.Serializable
 {
     private Object value_;
     private String description_;

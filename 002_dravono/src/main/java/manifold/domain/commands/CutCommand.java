@@ -24,7 +24,8 @@ import manifold.domain.PolyGlyph;
 public class CutCommand extends CommandEvent {
 
 	protected Vector targetIds_;
-	protected Glyph[] cutGlyphs_;
+	// Glyphs don't serialize: a peer fills its own from the ids.
+	protected transient Glyph[] cutGlyphs_;
 	protected int[] cutGlyphIdxs_;
 	protected String clipboardWriter_;
 
@@ -39,8 +40,6 @@ public class CutCommand extends CommandEvent {
 		super(targetId);
 		targetIds_ = targetIds;
 		clipboardWriter_ = clipboardWriter;
-		// Sized once here. execute fills one slot per id, in targetIds_ order.
-		cutGlyphs_ = new Glyph[targetIds_.size()];
 		cutGlyphIdxs_ = new int[targetIds_.size()];
 	}
 
@@ -48,6 +47,8 @@ public class CutCommand extends CommandEvent {
 
 		// Get target
 		target_ = (Glyph) ctl.getTarget(targetId_);
+		// One slot per id, filled in targetIds_ order.
+		cutGlyphs_ = new Glyph[targetIds_.size()];
 
 		// Remove Glyphs from PolyGlyph
 

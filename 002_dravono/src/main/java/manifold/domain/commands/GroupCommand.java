@@ -15,7 +15,8 @@ import manifold.domain.Glyph;
 public class GroupCommand extends CreateGlyphCommand {
 
 	protected Vector targetIds_;
-	protected Glyph grouping_;
+	// Set by execute, on each peer too: a glyph doesn't serialize.
+	protected transient Glyph grouping_;
 
 	/**
 	 * @param targetId the command target to which the command will be

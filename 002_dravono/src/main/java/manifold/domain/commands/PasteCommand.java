@@ -16,6 +16,9 @@ public class PasteCommand extends CommandEvent
 {
 	protected Vector targetIds_;
 	protected String clipboardReader_;
+	// The command that created the pasted glyphs. It travels with this command, so a peer that
+	// executes it creates the same glyphs, with the same ids, without its own clipboard.
+	protected CommandEvent pasted_;
 	//.................................................................
 	/**
 	 * @param clipboardReader classname of the reader whose static
@@ -31,6 +34,11 @@ public class PasteCommand extends CommandEvent
 	{
 		// Query the controller to get the actual target using the id.
 		target_ = (Glyph)c.getTarget(targetId_);
+		if (pasted_ != null) {
+			pasted_.execute(c);
+			c.incOperationCount(targetId_);
+			return;
+		}
 
 		// Read the text off the system clipboard.
 		Toolkit tk = Toolkit.getDefaultToolkit();
@@ -56,7 +64,7 @@ public class PasteCommand extends CommandEvent
 			try {
 				Method m = Class.forName(clipboardReader_).getMethod("read",
 						new Class[] {String.class, Long.class});
-				((CommandEvent) m.invoke(null, new Object[] {str, targetId_})).execute(c);
+				(pasted_ = (CommandEvent) m.invoke(null, new Object[] {str, targetId_})).execute(c);
 			}
 			catch (Exception e) { e.printStackTrace(); return; }
 			c.incOperationCount(targetId_);
