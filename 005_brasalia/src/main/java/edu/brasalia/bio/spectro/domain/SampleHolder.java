@@ -78,12 +78,12 @@ public class SampleHolder extends LabObject {
 		m_lidClosed = !m_lidClosed;
 
 		if (m_lidClosed) {
-			setImage("sampleHolder-down.gif");
+			setImage("sampleholder-down.gif");
 			adjustHolder.setToTranslation(0, deltaY);
 			transform(adjustHolder);
 			drop(getCenter());
 		} else {
-			setImage("sampleHolder-up.gif");
+			setImage("sampleholder-up.gif");
 			adjustHolder.setToTranslation(0, -deltaY);
 			transform(adjustHolder);
 			drop(getCenter());
