@@ -56,7 +56,7 @@ public class SpectroMachine extends StateMachine {
 		    m_lab.setHTML("lightcontrol.html");
 		    ((SpectroLab) m_lab).setLightControl();
 		    m_okToGoToNextState = true;
-                // falls through to exit
+		    break;
 		case 10:
 			System.exit(0);
 		default:
@@ -72,6 +72,8 @@ public class SpectroMachine extends StateMachine {
 		// Nine stages, with a warning array of 10 slots, indexes 0 to 9.
 		NUMBER_OF_STAGES = 9;
 		m_warning = new String[NUMBER_OF_STAGES + 1];
+		for (int i = 0; i < m_warning.length; i++)
+			m_warning[i] = new String("You can't go to stage " + (i+1) + " until this is finished");
 	}
 
 }
