@@ -98,6 +98,8 @@ public class BioView extends MDEView {
 			toolbarTable_.put(
 				"figureTools", 
 				figureToolBar_);
+			// On the left, as in the whiteboard: rotate turns the lab objects that permit it.
+			rp_.getContentPane().add("West", figureToolBar_);
 			// Runs after the toolbar is registered, so the table already holds it when "select" is
 			// clicked.
 			figureToolBar_.clickTool("select");
