@@ -83,8 +83,17 @@ public class MeiosisMachine extends StateMachine {
     public MeiosisMachine(MeiosisLab lab) {
         super(lab);
         NUMBER_OF_STAGES = 21;
-        // The extra slot lets warnings be indexed by stage number 1 through NUMBER_OF_STAGES.
+        // The extra slot lets warnings be indexed by stage number 1 through NUMBER_OF_STAGES. Each
+        // stage that does not set m_okToGoToNextState itself has its warning.
         m_warning = new String[NUMBER_OF_STAGES + 1];
+        m_warning[1] = new String("Chromosomes must first be properly built");
+        m_warning[5] = new String("Chromosomes must first be properly placed");
+        m_warning[9] = new String("Chromosomes must first be dragged into proper position");
+        m_warning[11] = new String("Please wait for animation to complete");
+        m_warning[12] = new String("Please wait for animation to complete");
+        m_warning[13] = new String("Please wait for animation to complete");
+        m_warning[14] = new String("Chromosomes must first be dragged into proper position");
+        m_warning[15] = new String("Please wait for animation to complete");
         m_lab = lab;
     }
 }
