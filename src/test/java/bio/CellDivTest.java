@@ -42,7 +42,8 @@ class CellDivTest {
 
     /** Waits until no lab animation runs. */
     static void still() {
-        Gui.waitFor("the animations to end", () -> Thread.getAllStackTraces().keySet().stream()
+        // The telophase animations compute areas for seconds on a busy machine.
+        Gui.waitFor("the animations to end", 60000, () -> Thread.getAllStackTraces().keySet().stream()
             .noneMatch(t -> t instanceof Animator && t.isAlive()));
     }
 
