@@ -19,6 +19,11 @@ import java.awt.Point;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 import java.beans.PropertyChangeEvent;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -72,6 +77,11 @@ public class Document implements MDEDocument, Serializable {
 	 */
 	private boolean saved_;
 
+	/**
+	 * Name given by setName (the file opened). The view's title stays the document id.
+	 */
+	private String name_;
+
 	/*
 	  *Constructor
 	  */
@@ -122,10 +132,10 @@ public class Document implements MDEDocument, Serializable {
 		return documentID_;
 	}
 	public String getName() {
-		return documentView_.getTitle();
+		return name_ != null ? name_ : documentView_.getTitle();
 	}
 	public void setName(String name) {
-		documentView_.setTitle(name);
+		name_ = name;
 	}
 	public void register(MouseTool tool) {
 		((DocumentCanvas) (documentView_.getDocumentCanvas())).register(tool);
@@ -133,11 +143,21 @@ public class Document implements MDEDocument, Serializable {
 	public void deregister(MouseTool tool) {
 		((DocumentCanvas) (documentView_.getDocumentCanvas())).deregister(tool);
 	}
+	/**
+	 * The figures in drawing order, in a plain Vector that can be serialized.
+	 */
 	public Object getContent() {
-		return null; //not doing
+		return new Vector(figures_);
 	}
+	/**
+	 * Replaces all figures by duplicates of the given ones, so they get IDs unused in this run.
+	 */
 	public void setContent(Object content) {
-		//not doing
+		clearFigures(false);
+		Vector figs = (Vector) content;
+		for (int i = 0; i < figs.size(); i++) {
+			addFigure(((Figure) figs.get(i)).duplicate(), false);
+		}
 	}
 	/**
 	 * The ID list is built from the selection before removeFigures empties it. The model receives
@@ -181,11 +201,29 @@ public class Document implements MDEDocument, Serializable {
 		}
 		addFigures(figures, true);
 	}
+	/**
+	 * Reads the figures that save wrote to the file.
+	 */
 	public void open(String path) {
-		//not doing
+		try {
+			ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
+			setContent(in.readObject());
+			in.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
+	/**
+	 * Writes the figures to the file; each figure serializes itself as in copy and paste.
+	 */
 	public void save(String path) {
-		//not doing
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path));
+			out.writeObject(getContent());
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	/*
 	 *LITTLE METHODS

@@ -47,6 +47,8 @@ public class MouseToolBar extends ToolBar {
       /* Add the button to the button group. */
       group.add((JToggleButton)buttonList_.get(i));
     }
+    // The default tool is active from the start.
+    reset();
   }
 
   /* ************************************************************************* *
@@ -96,6 +98,9 @@ public class MouseToolBar extends ToolBar {
         mdeModel_, this
       });
       newTool.addActionListener(toolObj);
+      if (cls == defaultToolClass_) {
+        defaultTool_ = (JToggleButton)newTool;
+      }
       // Only buttons built without error join the list, so a failed tool stays on the bar but
       // outside the group.
       buttonList_.add(newTool);

@@ -30,8 +30,7 @@ public class OpenHandler extends BaseHandler implements ActionListener {
     int returnVal = fc.showDialog(null, "Open Document");
     String fname = null;
     if (returnVal ==  JFileChooser.APPROVE_OPTION) {
-      // Only the bare file name is passed on; the chosen directory is dropped.
-      fname = fc.getSelectedFile().getName();
+      fname = fc.getSelectedFile().getPath();
     }
     // Cancel or error leaves fname null, so nothing is opened.
     if (fname == null) {

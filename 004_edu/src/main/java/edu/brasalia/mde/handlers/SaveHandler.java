@@ -26,11 +26,9 @@ public class SaveHandler extends BaseHandler implements ActionListener {
       fc.setCurrentDirectory(root);
     }
     int returnVal = fc.showDialog(null, "Save Document");
-    String fname = null;
+    // Cancel saves nothing.
     if (returnVal ==  JFileChooser.APPROVE_OPTION) {
-      // Only the file name reaches save; on cancel fname stays null and is passed unchanged.
-      fname = fc.getSelectedFile().getName();
+      activeDoc_.save(fc.getSelectedFile().getPath());
     }
-    activeDoc_.save(fname);
   }
 }

@@ -94,6 +94,8 @@ public class MouseTool implements MouseMotionListener, MouseListener, ActionList
       activeDoc_.deregister(this);
     }
     activeDoc_ = e.getActiveDocument();
-    activeDoc_.register(this);
+    if (activeDoc_ != null) {
+      activeDoc_.register(this);
+    }
   }
 }

@@ -129,8 +129,6 @@ public class Style implements java.io.Serializable
             else
                 stroke_= new BasicStroke(width);
         }
-        if(stroke_ != null && stroke_.getDashArray() != null)
-            stroke_ = new BasicStroke(width); 
     }
         
     /**

@@ -198,9 +198,9 @@ public class WBText extends Figure implements Serializable, Cloneable {
 
     AffineTransform TR = new AffineTransform ();
     TR.setToRotation(-textRotationAngel,shape_.getBounds2D().getCenterX(),shape_.getBounds2D().getCenterY());
-    Rectangle2D.Float r = (Rectangle2D.Float)TR.createTransformedShape(shape_).getBounds2D();
+    Rectangle2D r = TR.createTransformedShape(shape_).getBounds2D();
 
-    for (TextLayout layout;(layout = lbm.nextLayout(r.width)) != null;) {
+    for (TextLayout layout;(layout = lbm.nextLayout((float) r.getWidth())) != null;) {
       // The first line starts the path; later lines are appended unconnected, so each glyph
       // outline stays a separate subpath.
       if (gp==null) {

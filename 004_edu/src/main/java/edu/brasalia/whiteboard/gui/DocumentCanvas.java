@@ -147,15 +147,17 @@ public class DocumentCanvas extends JPanel {
       Vector selectedFigures = document_.getSelectedFigures();
       Figure selFigure;
       
-      ((WhiteBoardModel)document_.getBean().getModel()).isRotate();
+      boolean rotate = ((WhiteBoardModel)document_.getBean().getModel()).isRotate();
       
-        // Selected figures are only given a transform here; they are not drawn a second time.
+        // Selected figures are not drawn a second time, only their handles: green dots in rotate
+        // mode, black squares otherwise.
         for (int i = 0; i<selectedFigures.size(); i++){
             selFigure = (Figure)selectedFigures.elementAt(i);
            
             if (selFigure.getDisplayTransform() == null){
                 selFigure.setDisplayTransform ( displayTransform_ );
             }
+            selFigure.drawHandle (g2, rotate);
         }
 
         if (selectedArea_ != null) {

@@ -23,6 +23,7 @@ import java.io.Serializable;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 
 /**
  * Panel holding a DocumentCanvas. Scroll-bar movements are passed on to the owner document, and
@@ -271,10 +272,13 @@ public class DocumentView extends JPanel{
         public void paint(Graphics g) {
 
             if (orientation_ == HORIZONTAL) {
+                paintHorizontal(g);
             } 
             else {
+                paintVertical(g);
             }
             if (owner.drawHelpLines_) {
+                paintHelpLines(g);
             }
         }
 
@@ -354,11 +358,21 @@ public class DocumentView extends JPanel{
 
         this.setVisible(true);
 
-        // This replaces the grid layout from super. add without a constraint puts the canvas in
-        // the BorderLayout center, so it fills the view.
+        // This replaces the grid layout from super. add without a constraint puts the scroll
+        // pane in the BorderLayout center, so it fills the view.
         this.setLayout(new BorderLayout());
-        
-        this.add(documentCanvas_);
+
+        // The canvas scrolls under a ruler on each side; the scroll bars' moves go to the document.
+        JScrollPane scrollPane = new JScrollPane(documentCanvas_);
+        scrollPane.setColumnHeaderView(new Ticker(this, HORIZONTAL, documentCanvas_));
+        scrollPane.setRowHeaderView(new Ticker(this, VERTICAL, documentCanvas_));
+        hsb_ = scrollPane.getHorizontalScrollBar();
+        vsb_ = scrollPane.getVerticalScrollBar();
+        ScrollBarHandler scrollBarHandler = new ScrollBarHandler();
+        hsb_.addAdjustmentListener(scrollBarHandler);
+        vsb_.addAdjustmentListener(scrollBarHandler);
+
+        this.add(scrollPane);
     }
 
     /** associate a document with this document view. */

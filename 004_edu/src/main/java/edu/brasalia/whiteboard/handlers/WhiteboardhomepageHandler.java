@@ -11,7 +11,11 @@ import java.net.URL;
 
 public class WhiteboardhomepageHandler extends BaseHandler implements ActionListener {
 
-	String address = "http://docs.example/whiteboard/userman/index.html";
+	/**
+	 * The user manual once at http://docs.example/whiteboard/userman/index.html ships with the
+	 * program and is read from the classpath, beside this class.
+	 */
+	String address = "html/userman/index.html";
 	JBrowser browser = null;
 
 	public WhiteboardhomepageHandler(MDEModel mdm) {
@@ -22,8 +26,9 @@ public class WhiteboardhomepageHandler extends BaseHandler implements ActionList
 	@Override
 	public void actionPerformed(ActionEvent ae) {
 		try {
-			// A malformed address throws here; the exception is caught below and only printed.
-			URL url = new URL(address);
+			// A missing page gives a null URL; the exception that follows is caught below and only
+			// printed.
+			URL url = getClass().getResource(address);
 			if(browser == null) {
 				browser = new JBrowser(url);
 			} else {

@@ -228,11 +228,9 @@ public class SelectTool extends FigureTool implements Serializable
 	((Document)activeDoc_).transformFigures(10,figureid,null,true);
       }
 	   	
-    // reset back to IDLE state.
+    // reset back to IDLE state. The selection stays, so the edit and property commands act on it.
     curServingFigure_ = null;
-    // Release always clears the selection, after any commit.
     status_ = 0;
-    ((Document)activeDoc_).unselectAllFigures();
   }
 
   public void mouseDragged(MouseEvent e)
