@@ -76,12 +76,10 @@ class DocumentTest {
         Board b = boardSavedTo(file);
         Document first = b.doc();
         Board.choose(Board.opening(b.item("Open"), "Open Document"), file);
-        Gui.waitFor("the opened tab", () -> b.model().getDocuments().size() == 2);
+        Gui.waitFor("the opened tab", () -> b.doc() != first && b.doc().getFigures().size() == 2);
         Document opened = b.doc();
-        assertNotEquals(first, opened);
         assertEquals(file.getPath(), opened.getName());
         assertEquals(opened.getID(), b.view().getToolTipText());
-        assertEquals(2, opened.getFigures().size());
         for (int i = 0; i < 2; i++) {
             Figure was = (Figure) first.getFigures().get(i), is = (Figure) opened.getFigures().get(i);
             assertEquals(Board.bounds(was), Board.bounds(is));

@@ -124,13 +124,13 @@ class ToolsTest {
         File gif = dir.resolve("picture.gif").toFile();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_BYTE_INDEXED), "gif", gif);
         Board.choose(Board.opening(Gui.button(b.frame, "Load image"), "Load Image"), gif);
-        Gui.waitFor("the image", () -> b.figures().size() == 1);
+        Gui.waitFor("the Select tool back", () -> Gui.button(b.frame, "Select").isSelected());
         WBImage image = (WBImage) b.last();
         assertEquals(List.of(image), b.selected());
         Rectangle2D r = Board.bounds(image);
         assertEquals(40, r.getWidth());
         assertEquals(b.view().getWidth() / 2.0, r.getCenterX(), 1);
-        Gui.waitFor("the Select tool back", () -> b.model().getCurrentTool() instanceof SelectTool);
+        assertTrue(b.model().getCurrentTool() instanceof SelectTool);
     }
 
     static int pixel(Board b, int x, int y) {
