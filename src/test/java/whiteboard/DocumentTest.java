@@ -21,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import edu.brasalia.whiteboard.Document;
 import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBLine;
+import edu.brasalia.whiteboard.figures.WBPolyFigure;
 import edu.brasalia.whiteboard.figures.WBRectangle;
 import support.Gui;
 
@@ -39,11 +40,14 @@ class DocumentTest {
         }
     }
 
-    /** A rectangle and a line, saved through File > Save to the file chosen. */
+    /** A rectangle, and a group of a rectangle and a line, saved through File > Save to the file chosen. */
     Board boardSavedTo(File file) {
         Board b = Board.withDocument();
         b.rectangle(20, 20);
+        b.rectangle(220, 20);
         b.draw("Line", 100, 100, 150, 130, 200, 160);
+        b.select(221, 40, true);
+        b.menu("Group");
         Board.choose(Board.opening(b.item("Save"), "Save Document"), file);
         Gui.waitFor("the saved file", () -> read(file) != null);
         return b;
@@ -67,7 +71,9 @@ class DocumentTest {
         Vector saved = read(file);
         assertEquals(2, saved.size());
         assertTrue(saved.get(0) instanceof WBRectangle);
-        assertTrue(saved.get(1) instanceof WBLine);
+        Vector group = ((WBPolyFigure) saved.get(1)).getSubFigures();
+        assertTrue(group.get(0) instanceof WBLine);
+        assertTrue(group.get(1) instanceof WBRectangle);
     }
 
     @Test

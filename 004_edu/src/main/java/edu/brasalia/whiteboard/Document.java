@@ -150,13 +150,16 @@ public class Document implements MDEDocument, Serializable {
 		return new Vector(figures_);
 	}
 	/**
-	 * Replaces all figures by duplicates of the given ones, so they get IDs unused in this run.
+	 * Replaces all figures by duplicates of the given ones, so they get IDs unused in this run. A
+	 * figure read from a file has no display transform yet: it takes the canvas's, as groups need.
 	 */
 	public void setContent(Object content) {
 		clearFigures(false);
 		Vector figs = (Vector) content;
 		for (int i = 0; i < figs.size(); i++) {
-			addFigure(((Figure) figs.get(i)).duplicate(), false);
+			Figure fig = (Figure) figs.get(i);
+			fig.setDisplayTransform(documentView_.getDocumentCanvas().getTransform());
+			addFigure(fig.duplicate(), false);
 		}
 	}
 	/**
