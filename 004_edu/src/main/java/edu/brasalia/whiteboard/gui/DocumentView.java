@@ -430,8 +430,10 @@ public class DocumentView extends JPanel{
 
     /** turn help-lines on or off. */
     public void setHelplines(boolean flag) {
-        // Takes effect on the next mouse move. Turning it off does not clear the stored position.
+        // The rulers are repainted, so the lines go or come back (at the last mouse position) at
+        // once.
         drawHelpLines_ = flag;
+        repaint();
     }
 
     public int getScrollX() {
