@@ -1,6 +1,7 @@
 package edu.brasalia.mde.collaboration;
 
 import java.util.Hashtable;
+import java.util.Random;
 import java.util.StringTokenizer;
 
 /**
@@ -12,6 +13,13 @@ public class IDTable {
      */
     private static Hashtable idTable_ = new Hashtable();
 
+    /**
+     * Names this client (this program) in every ID it issues, so IDs issued by two clients never
+     * meet.
+     */
+    private static String clientID_ =
+	Integer.toString(new Random().nextInt(Integer.MAX_VALUE), 36);
+
     /** 
      * Generates a unique ID for the given ID class.
      * 
@@ -20,13 +28,14 @@ public class IDTable {
      *
      * @return  A String representation of a unique ID for this
      *          object class.  The first substring before the delimiter
-     *          is the IDClass for the user that requested the
-     *          new ID.  For instance, "Document:2" is the third
-     *          document for the client that issued the new ID
-     *          request
+     *          names the client that requested the new ID, the
+     *          second is the IDClass.  For instance, "k3x9:Document:2"
+     *          is the third document for the client k3x9 that issued
+     *          the new ID request
      */
     public static String getNewID (String idClass) {
-	// The first request for a class starts at "0", so it returns "Document:0" and stores "1".
+	// The first request for a class starts at "0", so it returns "<client>:Document:0" and stores
+	// "1".
 	String currentID = (String)idTable_.get(idClass);
 	
 	if (currentID == null) {
@@ -38,8 +47,8 @@ public class IDTable {
 	idTable_.put(idClass, String.valueOf(currentIDInt));
 
 	// Returns the value held before the increment.
-	return new StringBuffer(idClass).append(":").append(
-	    currentID).toString();
+	return new StringBuffer(clientID_).append(":").append(idClass)
+	    .append(":").append(currentID).toString();
     }
 
     /**
@@ -58,8 +67,11 @@ public class IDTable {
 	String tvalue = st.nextToken();
 	int tid = new Integer(tvalue).intValue();
 	tid++;
-	// Stores the remote number plus one, so "x:Doc:4" sets Doc to 5, replacing any count already
-	// held.
-	idTable_.put(idClass, String.valueOf(tid));
+	// Bumps the count up to the remote number plus one, so "x:Doc:4" sets Doc to at least 5; a
+	// higher count already held stays, so no number is issued twice.
+	String currentID = (String)idTable_.get(idClass);
+	if (currentID == null || new Integer(currentID).intValue() < tid) {
+	    idTable_.put(idClass, String.valueOf(tid));
+	}
     }
 }
