@@ -587,12 +587,13 @@ public class Document implements MDEDocument, Serializable {
 								fig.transform((AffineTransform) markoo);
 								break;
 							}
-						// Type 11 changes nothing locally.
+						// Type 11 previews the transform, which type 10 then confirms.
 						case 11 :
 							{
 								Object markoo = modifications.get(i);
 								if (markoo == null)
 									break;
+								fig.previewTransform((AffineTransform) markoo);
 								break;
 							}
 						case 10 :
@@ -658,9 +659,9 @@ public class Document implements MDEDocument, Serializable {
 		WBPolyFigure polyFig = (WBPolyFigure) figureTable_.get(strID);
 		Vector ids = new Vector();
 		ids.add(strID);
-		removeFigures(ids, true);
+		removeFigures(ids, triggerEvent);
 		Vector figures = polyFig.getSubFigures();
-		addFigures(figures, true);
+		addFigures(figures, triggerEvent);
 		// Sub-figures take the canvas transform only after they have been added.
 		AffineTransform transform = documentView_.getDocumentCanvas().getTransform();
 		for (int i = 0; i < figures.size(); i++)
