@@ -18,6 +18,9 @@ public class WBFunctionToolBar extends ActionToolBar {
   // the combo box which holds the possible zoom factors
   JComboBox cbZoom_;
 
+  // the handler that zooms the active document when an entry is chosen
+  ZoomHandler zh_;
+
   public WBFunctionToolBar(MDEModel mdeModel) {
     super(mdeModel, "WBFunctionTools", "functionTools",true);
     Vector vZoom = new Vector();
@@ -42,6 +45,7 @@ public class WBFunctionToolBar extends ActionToolBar {
     // The item order must match the thresholds in setZoomValue.
     cbZoom_.setSelectedIndex(3);  // 100% is default zoom
     ZoomHandler zh = new ZoomHandler(mdeModel);
+    zh_ = zh;
     cbZoom_.addActionListener(zh);
     // The handler also follows switches of the active document.
     mdeModel.addActiveDocumentListener(zh);
@@ -54,6 +58,9 @@ public class WBFunctionToolBar extends ActionToolBar {
   // selects the combo box entry matching the new zoom level
   public void setZoomValue(float zoom) {
     new String();
+    // Only shows the zoom, which the document already has: the handler would zoom again and send
+    // a zoom that came from a peer back to it.
+    cbZoom_.removeActionListener(zh_);
 
     // Picks the bucket containing zoom, e.g. 1.2 selects "100%" and anything below 0.5 selects
     // "25%"; 5 or more leaves the selection unchanged.
@@ -71,5 +78,6 @@ public class WBFunctionToolBar extends ActionToolBar {
       cbZoom_.setSelectedIndex(5);
     else if (zoom < 5)
       cbZoom_.setSelectedIndex(6);
+    cbZoom_.addActionListener(zh_);
   }
 }
