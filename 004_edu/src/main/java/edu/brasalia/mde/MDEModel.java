@@ -200,8 +200,11 @@ public class MDEModel
 
     mdeView_.addDocument(doc.getView());
 
-    // Open the doc.
-    doc.open(docName);
+    // Open the doc. A document a peer opened is not read here: its content comes with the event.
+    if (fireEvent)
+    {
+      doc.open(docName);
+    }
 
     if (fireEvent)
     {

@@ -1,6 +1,7 @@
 package edu.brasalia.whiteboard;
 
 import edu.brasalia.mde.MDEController;
+import edu.brasalia.mde.collaboration.DocumentEvent;
 import edu.brasalia.whiteboard.collaboration.FigureEvent;
 import edu.brasalia.whiteboard.collaboration.FigureListener;
 import edu.brasalia.whiteboard.collaboration.StyleEvent;
@@ -167,6 +168,17 @@ public abstract class WhiteBoardController
       else if(methodName.equals("changeFillState")) {
         l.changeFillState(se);
       }
+    }
+  }
+
+  /**
+   * The figures of a document a peer opened come in the event's state, with the peer's IDs.
+   */
+  public void openDocument(DocumentEvent de) {
+    super.openDocument(de);
+    Document document = (Document) wbModel_.getDocument(de.getDocumentID());
+    if(document != null) {
+      document.addFigures((Vector) de.getState(), false);
     }
   }
 
