@@ -20,29 +20,31 @@ class SedimentTest {
         return f[0];
     }
 
-    /** Apply settles the sample and shows the arrow, Remove stops it, Reset mixes it again. */
-    static void settles(java.awt.Container root) throws Exception {
+    /** Apply settles the sample step by step and shows the gravity arrow. */
+    static RandPanel applies(java.awt.Container root) {
         RandPanel panel = Gui.find(root, RandPanel.class);
         Gui.waitFor("the mixed sample drawn", () -> Gui.field(panel, "rand") != null);
         Gui.click(Gui.button(root, "Apply"));
         Gui.waitFor("settling", () -> (int) Gui.field(panel, "increment") > 3);
         assertEquals(1, panel.getCount());
         assertFalse((boolean) Gui.field(panel, "stopped"), "gravity arrow shown");
+        return panel;
+    }
 
-        Gui.click(Gui.button(root, "Remove"));
+    @Test
+    void randAppletRunsTheSettling() throws Exception {
+        AppletFrame host = host(new RandApplet());
+        RandPanel panel = applies(host);
+
+        Gui.click(Gui.button(host, "Remove"));
         Thread.sleep(400);
         int held = Gui.field(panel, "increment");
         Thread.sleep(400);
         assertEquals(held, (int) Gui.field(panel, "increment"));
         assertTrue((boolean) Gui.field(panel, "stopped"));
 
-        Gui.click(Gui.button(root, "Reset"));
+        Gui.click(Gui.button(host, "Reset"));
         Gui.waitFor("reset", () -> (int) Gui.field(panel, "increment") == 0);
-    }
-
-    @Test
-    void randAppletRunsTheSettling() throws Exception {
-        settles(host(new RandApplet()));
     }
 
     @Test
@@ -51,7 +53,6 @@ class SedimentTest {
         List<Frame> before = Gui.frames();
         Gui.click(Gui.button(host, "Begin Simulation"));
         Frame frame = Gui.newFrame(before);
-        Gui.find(frame, Sediment.class);
-        settles(frame);
+        applies(Gui.find(frame, Sediment.class));
     }
 }

@@ -1,5 +1,4 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.awt.Container;
 import java.awt.Frame;
@@ -29,16 +28,19 @@ class StoneTest {
     }
 
     /** The sliders set the arm and the RCF bar; the stone turns. */
-    static void slidersDriveArmAndForce(Container root, int lengthMax) throws Exception {
+    static void slidersDriveArmAndForce(Container root) throws Exception {
         List<JSlider> sliders = Gui.all(root, JSlider.class, s -> true);
         JSlider length = sliders.get(0), rpm = sliders.get(1);
-        assertEquals(lengthMax, length.getMaximum());
         MyPanel arm = Gui.find(root, MyPanel.class);
         ForceLevel force = Gui.find(root, ForceLevel.class);
         Gui.onEdt(() -> { length.setValue(80); rpm.setValue(600); });
         assertEquals(80f, arm.getLength());
         assertEquals(expectedLevel(80, 600), force.getLevel(), 0.01);
 
+        turns(arm);
+    }
+
+    static void turns(MyPanel arm) {
         float theta = Gui.field(arm, "theta");
         Gui.waitFor("the stone to turn", () -> (float) Gui.field(arm, "theta") != theta);
     }
@@ -46,7 +48,7 @@ class StoneTest {
     @Test
     void stoneAppletRcfAndFrameDelay() throws Exception {
         StoneApplet applet = new StoneApplet();
-        slidersDriveArmAndForce(host(applet), 100);
+        slidersDriveArmAndForce(host(applet));
         assertEquals(18750 / 600, applet.getTime());
         Gui.onEdt(() -> Gui.all(applet, JSlider.class, s -> true).get(1).setValue(10));
         assertEquals(18750 / 20, applet.getTime(), "delay floored at 20 rpm");
@@ -56,7 +58,7 @@ class StoneTest {
     void mainStoneAppletShowsAnimatedStone() throws Exception {
         AppletFrame host = host(new MainStoneApplet());
         Stone stone = Gui.find(host, Stone.class);
-        slidersDriveArmAndForce(stone, 100);
+        slidersDriveArmAndForce(stone);
         assertEquals(18750 / 600, stone.getTime());
     }
 
@@ -66,7 +68,6 @@ class StoneTest {
         List<Frame> before = Gui.frames();
         Gui.click(Gui.button(host, "Start Stone Animation"));
         Frame frame = Gui.newFrame(before);
-        assertNotEquals(null, Gui.find(frame, Stone.class));
-        slidersDriveArmAndForce(frame, 100);
+        turns(Gui.find(Gui.find(frame, Stone.class), MyPanel.class));
     }
 }

@@ -107,16 +107,6 @@ class BioTest {
         assertTrue(Gui.find(window, Bio.class).isShowing());
     }
 
-    /** Job 3: the Centrifuge item starts the centrifuge lab with its first page and lab toolbar. */
-    @Test
-    void centrifugeItemStartsTheLab() {
-        Labs labs = Labs.start();
-        CentrifugeLab lab = labs.open("Centrifuge", "centrifugeLab");
-        assertEquals(1, lab.getStateMachine().getState());
-        labs.waitPage("Drag the liver onto the balance");
-        assertTrue(Gui.button(labs.frame, "Back").isShowing());
-    }
-
     /** Job 5: next on an unfinished step warns (OK hides it); Back starts over in a fresh window. */
     @Test
     void nextWarnsAndBackStartsOver() {

@@ -175,22 +175,4 @@ class CellDivTest {
         assertEquals(0, p.exitValue(), Files.readString(out));
         Files.delete(out);
     }
-
-    /** Job: Back in a lab starts over in a fresh window, where the Meiosis lab starts. */
-    @Test
-    void backStartsOverAndAnotherLabStarts() {
-        Labs labs = Labs.start();
-        CellDivLab lab = labs.open("CellDivision", "cdl_");
-        List<Frame> before = Gui.frames();
-        labs.click("Back");
-        Labs fresh = Labs.of((JFrame) Gui.newFrame(before));
-        assertFalse(labs.frame.isDisplayable(), "the old window is closed");
-        Gui.onEdt(() -> BioFunctionToolBar.publisher.publishControl("next"));
-        assertNull(Labs.warning());
-        assertEquals(1, lab.getStateMachine().getState());
-
-        MeiosisLab meiosis = fresh.open("Meiosis", "ml");
-        fresh.waitPage("Meiosis");
-        assertEquals(1, meiosis.getStateMachine().getState());
-    }
 }

@@ -103,7 +103,7 @@ class CentrifugeTest {
         return shown;
     }
 
-    /** Job 4: the centrifuge lab from the liver to the seven graphs, each step with its page. */
+    /** Jobs 3 and 4: the Centrifuge item starts the lab; from the liver to the seven graphs, each step with its page. */
     @Test
     void centrifugeLabFromStartToEnd() {
         Labs labs = Labs.start();

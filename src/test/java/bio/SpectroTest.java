@@ -224,9 +224,9 @@ class SpectroTest {
         assertTrue(labs.frame.isShowing());
     }
 
-    /** Job 8 and the warnings: a blocked next names the stage; Back starts over and drops this lab. */
+    /** Job 8, the warnings: a blocked next names the stage (next/Back/EXIT are BioTest's, one path for every lab). */
     @Test
-    void nextWarnsAndBackStartsOver() {
+    void blockedNextShowsItsWarning() {
         Labs labs = Labs.start();
         SpectroLab lab = open(labs);
         StateMachine machine = lab.getStateMachine();
@@ -235,12 +235,5 @@ class SpectroTest {
         labs.click("next");
         assertEquals("You can't go to stage 4 until this is finished", Labs.dismissWarning());
         assertEquals(3, machine.getState());
-
-        List<Frame> before = Gui.frames();
-        labs.click("Back");
-        Labs.of((JFrame) Gui.newFrame(before)).item("Spectrophotometer");
-        assertFalse(labs.frame.isDisplayable());
-        Gui.onEdt(() -> BioFunctionToolBar.publisher.publishControl("next"));
-        assertNull(Labs.warning());
     }
 }

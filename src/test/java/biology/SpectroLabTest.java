@@ -124,6 +124,7 @@ class SpectroLabTest {
         lab.drag(blank, 75, 400);
         assertEquals(71.0, Lab.at(blank).x_);
         assertEquals(450.0, Lab.at(blank).y_);
+        assertEquals("OnOccupiedOpen", lab.state(), "the holder's state is told");
         assertEquals(2.66, Lab.at(lab.glyph(Needle.class)).getRotation(), 1e-9);
         assertEquals(reading(2.66), (Double) Lab.value(lab.glyph(AbsorbanceMeter.class), "absorbanceMeter.transmittanceReading"), 1e-9);
 
@@ -132,6 +133,7 @@ class SpectroLabTest {
         assertEquals(450.0, Lab.at(blank).y_);
         assertEquals(0.5, Lab.at(lab.glyph(Needle.class)).getRotation(), 1e-9, "lifting it set the needle to zero");
         assertEquals(0.0, (Double) Lab.value(lab.glyph(AbsorbanceMeter.class), "absorbanceMeter.transmittanceReading"), 1e-9);
+        assertEquals("OnUnoccupiedOpen", lab.state());
     }
 
     @Test
@@ -223,18 +225,6 @@ class SpectroLabTest {
     }
 
     // Faults mended in the lab
-
-    @Test
-    void placingAndLiftingATubeEntersAndLeavesTheOccupiedState() {
-        Lab lab = new Lab(new InitApplet());
-        lab.click(lab.glyph(PowerSwitch.class));
-        lab.click(lab.glyph(SampleHolder.class));
-        Glyph blank = tube(lab, "colorless");
-        lab.drag(blank, 72, 389);
-        assertEquals("OnOccupiedOpen", lab.state());
-        lab.drag(blank, 700, 300);
-        assertEquals("OnUnoccupiedOpen", lab.state());
-    }
 
     @Test
     void backUndoesTheStageOnceWhenAnUndoneClickFiresCommands() {

@@ -15,6 +15,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.TreeMap;
 
 import javax.swing.AbstractButton;
@@ -27,6 +28,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import dravono.presentation.DravonoEditor;
@@ -38,12 +40,14 @@ import support.Gui;
  * host stand-in (DravonoHost with a user name and a port, in 002_dravono); a Peer there drives its
  * editor through DravonoTest's helpers on lines from this test and answers with its document.
  */
+@Timeout(value = 2, unit = TimeUnit.MINUTES, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class CollaborationTest {
     static Peer user1, user2;
 
     @BeforeAll
     static void start() throws Exception {
-        assumeTrue(new File("defaultDocumentView.xml").isFile(), "runs in 002_dravono (surefire execution 'dravono')");
+        assumeTrue(new File("").getAbsoluteFile().getName().equals("002_dravono"), "runs in 002_dravono (surefire execution 'dravono')");
+        assertTrue(new File("defaultDocumentView.xml").isFile(), "the editor's view properties");
         int port;
         try (ServerSocket free = new ServerSocket(0)) { port = free.getLocalPort(); }
         user1 = new Peer("user1", port);

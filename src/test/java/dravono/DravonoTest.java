@@ -65,7 +65,8 @@ class DravonoTest {
 
     @BeforeAll
     static void start() {
-        assumeTrue(new File("defaultDocumentView.xml").isFile(), "runs in 002_dravono (surefire execution 'dravono')");
+        assumeTrue(new File("").getAbsoluteFile().getName().equals("002_dravono"), "runs in 002_dravono (surefire execution 'dravono')");
+        assertTrue(new File("defaultDocumentView.xml").isFile(), "the editor's view properties");
         Gui.onEdt(() -> Dravono.main(new String[0]));
         frame = Gui.newFrame(List.of());
         editor = (DravonoEditor) DravonoEditor.getAppearanceListener();

@@ -66,16 +66,11 @@ class PropertiesTest {
         Gui.waitFor("the line style", () -> rect.getStyle().getStroke().getDashArray() != null);
     }
 
+    /** Line style, then the thickness: it changes and the dashed line stays dashed. */
     @Test
-    void lineStyle() {
+    void lineStyleThenThicknessKeepsTheDashes() {
         pickDashed();
         assertArrayEquals(new float[] {8, 4}, rect.getStyle().getStroke().getDashArray());
-    }
-
-    /** The thickness changes and a dashed line stays dashed. */
-    @Test
-    void thicknessKeepsTheDashes() {
-        pickDashed();
         JDialog d = Board.opening(tool("Line thickness"), "Line Thickness");
         Gui.onEdt(() -> Gui.find(d, JTextField.class).setText("5"));
         Gui.click(Gui.button(d, "OK"));
