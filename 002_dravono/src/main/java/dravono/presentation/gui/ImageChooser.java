@@ -1,5 +1,7 @@
 package dravono.presentation.gui;
 
+import edu.brasalia.whiteboard.gui.ImageFilter;
+
 import java.awt.Component;
 import java.io.File;
 import java.net.MalformedURLException;
@@ -23,7 +25,7 @@ public class ImageChooser {
         URL imageUrl = null;
 
         JFileChooser fileChooser = new JFileChooser();
-        edu.brasalia.whiteboard.gui.ImageFilter ImageFileFilter = new edu.brasalia.whiteboard.gui.ImageFilter();
+        ImageFilter ImageFileFilter = new ImageFilter();
 
         fileChooser.addChoosableFileFilter(ImageFileFilter);
         fileChooser.setFileFilter(ImageFileFilter);

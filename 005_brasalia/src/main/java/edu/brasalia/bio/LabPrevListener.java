@@ -19,7 +19,8 @@ class LabPrevListener implements ActionListener
  */
     public void actionPerformed(ActionEvent ae) 
     {
-      // Requires lab.m_stateMachine to be set. prev disposes only this throwaway frame.
+      // Requires lab.m_stateMachine to be set. prev starts over in a fresh window and disposes
+      // this throwaway frame.
       lab.m_stateMachine.prev(new JFrame());
     }
   

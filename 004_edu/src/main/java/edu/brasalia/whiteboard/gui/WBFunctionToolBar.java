@@ -44,8 +44,7 @@ public class WBFunctionToolBar extends ActionToolBar {
     cbZoom_.setMaximumSize(new Dimension(100, 50));
     // The item order must match the thresholds in setZoomValue.
     cbZoom_.setSelectedIndex(3);  // 100% is default zoom
-    ZoomHandler zh = new ZoomHandler(mdeModel);
-    zh_ = zh;
+    ZoomHandler zh = zh_ = new ZoomHandler(mdeModel);
     cbZoom_.addActionListener(zh);
     // The handler also follows switches of the active document.
     mdeModel.addActiveDocumentListener(zh);

@@ -12,8 +12,7 @@ import java.net.URL;
 public class WhiteboardhomepageHandler extends BaseHandler implements ActionListener {
 
 	/**
-	 * The user manual once at http://docs.example/whiteboard/userman/index.html ships with the
-	 * program and is read from the classpath, beside this class.
+	 * The user manual ships with the program and is read from the classpath, beside this class.
 	 */
 	String address = "html/userman/index.html";
 	JBrowser browser = null;
