@@ -57,8 +57,13 @@ final class Labs {
     }
 
     String page() {
-        JTextComponent html = Gui.find(bio.getBrowser(), JTextComponent.class);
-        return html.getText();
+        // The page's text, read under the document's lock: the page loads on a thread of its own.
+        javax.swing.text.Document page = Gui.find(bio.getBrowser(), JTextComponent.class).getDocument();
+        String[] text = {""};
+        page.render(() -> {
+            try { text[0] = page.getText(0, page.getLength()); } catch (javax.swing.text.BadLocationException e) { }
+        });
+        return text[0];
     }
 
     void waitPage(String text) {

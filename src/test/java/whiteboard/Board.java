@@ -1,5 +1,6 @@
 package whiteboard;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Window;
@@ -21,6 +22,7 @@ import edu.brasalia.whiteboard.Document;
 import edu.brasalia.whiteboard.WhiteBoard;
 import edu.brasalia.whiteboard.WhiteBoardModel;
 import edu.brasalia.whiteboard.figures.Figure;
+import edu.brasalia.whiteboard.figures.Style;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 import edu.brasalia.whiteboard.gui.DocumentView;
 import support.Gui;
@@ -33,6 +35,16 @@ final class Board {
     Board(Frame frame) {
         this.frame = frame;
         wb = Gui.find(frame, WhiteBoard.class);
+    }
+
+    /** Closes the windows; the property dialogs also set the style new figures start with: back to the defaults. */
+    static void closeAndResetStyle() {
+        Gui.closeAll();
+        Style.setLUSColor(Color.black);
+        Style.setLUSOuterColor(Color.black);
+        Style.setLUSLineStyle(null);
+        Style.setLUSLineWidth(1);
+        Style.setLUSFill(false);
     }
 
     static Board start() {

@@ -43,12 +43,7 @@ class CollaborationTest {
     /** The property dialogs also set the style new figures start with: back to the defaults. */
     @AfterEach
     void close() {
-        Gui.closeAll();
-        Style.setLUSColor(Color.black);
-        Style.setLUSOuterColor(Color.black);
-        Style.setLUSLineStyle(null);
-        Style.setLUSLineWidth(1);
-        Style.setLUSFill(false);
+        Board.closeAndResetStyle();
     }
 
     static Frame frame(String title) {
@@ -86,7 +81,12 @@ class CollaborationTest {
     /** Waits until B shows A's active document as A does. */
     void same() {
         Document d = a.doc();
-        Gui.waitFor("B to show what A shows", () -> picture(d).equals(picture((Document) b.model().getDocument(d.getID()))));
+        // Read on the event thread, where the boards change their figures.
+        Gui.waitFor("B to show what A shows", () -> {
+            boolean[] same = new boolean[1];
+            Gui.onEdt(() -> same[0] = picture(d).equals(picture((Document) b.model().getDocument(d.getID()))));
+            return same[0];
+        });
     }
 
     /** The names of the figure and view events a board fires from now on. */

@@ -21,10 +21,13 @@ class HelpTest {
         Board b = Board.start();
         b.menu(item);
         JBrowser[] shown = new JBrowser[1];
+        // Read on the event thread, where the page loads.
         Gui.waitFor(page, () -> {
-            for (Window w : Window.getWindows())
-                if (w instanceof JBrowser && w.isShowing() && ((JBrowser) w).getTitle().endsWith(page)
-                    && Gui.find((JBrowser) w, JEditorPane.class).getText().contains(text)) shown[0] = (JBrowser) w;
+            Gui.onEdt(() -> {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JBrowser && w.isShowing() && ((JBrowser) w).getTitle().endsWith(page)
+                        && Gui.find((JBrowser) w, JEditorPane.class).getText().contains(text)) shown[0] = (JBrowser) w;
+            });
             return shown[0] != null;
         });
         return shown[0];

@@ -18,7 +18,6 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import edu.brasalia.whiteboard.figures.Figure;
-import edu.brasalia.whiteboard.figures.Style;
 import edu.brasalia.whiteboard.figures.WBText;
 import support.Gui;
 
@@ -27,12 +26,7 @@ class PropertiesTest {
     /** The dialogs also set the style that new figures start with: back to the defaults. */
     @AfterEach
     void close() {
-        Gui.closeAll();
-        Style.setLUSColor(Color.black);
-        Style.setLUSOuterColor(Color.black);
-        Style.setLUSLineStyle(null);
-        Style.setLUSLineWidth(1);
-        Style.setLUSFill(false);
+        Board.closeAndResetStyle();
     }
 
     Board b = Board.withDocument();
