@@ -265,13 +265,7 @@ class CollaborationTest {
     void openASavedDocument() {
         File file = dir.resolve("drawing.wb").toFile();
         a.menu("New");
-        a.rectangle(20, 20);
-        a.rectangle(220, 20);
-        a.draw("Line", 100, 100, 150, 130, 200, 160);
-        a.select(221, 40, true);
-        a.menu("Group");
-        Board.choose(Board.opening(a.item("Save"), "Save Document"), file);
-        Gui.waitFor("the saved file", () -> DocumentTest.read(file) != null);
+        DocumentTest.drawAndSave(a, file);
         Document first = a.doc();
         Board.choose(Board.opening(a.item("Open"), "Open Document"), file);
         Gui.waitFor("the opened tab", () -> a.doc() != first && a.doc().getFigures().size() == 2);

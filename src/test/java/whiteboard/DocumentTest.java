@@ -43,6 +43,11 @@ class DocumentTest {
     /** A rectangle, and a group of a rectangle and a line, saved through File > Save to the file chosen. */
     Board boardSavedTo(File file) {
         Board b = Board.withDocument();
+        drawAndSave(b, file);
+        return b;
+    }
+
+    static void drawAndSave(Board b, File file) {
         b.rectangle(20, 20);
         b.rectangle(220, 20);
         b.draw("Line", 100, 100, 150, 130, 200, 160);
@@ -50,7 +55,6 @@ class DocumentTest {
         b.menu("Group");
         Board.choose(Board.opening(b.item("Save"), "Save Document"), file);
         Gui.waitFor("the saved file", () -> read(file) != null);
-        return b;
     }
 
     @Test
