@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.geom.PathIterator;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -95,20 +99,41 @@ class ToolsTest {
         assertEquals(List.of(b.last()), b.selected());
     }
 
-    /** Curve and polyline: a point per click, a right click ends the figure. */
+    /** The end point of each segment of a figure's outline, repeats in a row left out. */
+    static List<Point2D> outline(Object figure) {
+        List<Point2D> points = new ArrayList<>();
+        float[] c = new float[6];
+        for (PathIterator it = ((Figure) figure).getShape(null).getPathIterator(null); !it.isDone(); it.next()) {
+            int type = it.currentSegment(c), n = type == PathIterator.SEG_CUBICTO ? 4 : type == PathIterator.SEG_QUADTO ? 2 : 0;
+            Point2D p = new Point2D.Float(c[n], c[n + 1]);
+            if (points.isEmpty() || !p.equals(points.get(points.size() - 1))) points.add(p);
+        }
+        return points;
+    }
+
+    static Point2D pt(float x, float y) { return new Point2D.Float(x, y); }
+
+    /**
+     * Curve and polyline: a point per click, a right click ends the figure. The polyline runs through
+     * every clicked point, the curve from the first through the midpoints between the clicks to the last.
+     */
     @Test
-    void curveAndPolylineTakeClickedPoints() {
+    void curveAndPolylineTakeEveryClickedPoint() {
+        int[] xy = {100, 100, 150, 200, 200, 110, 250, 200};
         for (String tool : new String[] {"Curve (right click ends it)", "Polyline (right click ends it)"}) {
             b.button(tool);
-            b.press(10, 200);
-            b.press(60, 220);
-            b.press(110, 260);
-            b.press(160, 200);
-            b.rightClick(160, 200);
+            for (int i = 0; i < xy.length; i += 2) {
+                b.press(xy[i], xy[i + 1]);
+                b.release(xy[i], xy[i + 1]);
+            }
+            b.rightClick(250, 200);
+            b.mouse(MouseEvent.MOUSE_RELEASED, 250, 200, 0, MouseEvent.BUTTON3);
         }
         assertTrue(b.figures().get(0) instanceof WBCurve);
+        assertEquals(List.of(pt(100, 100), pt(125, 150), pt(175, 155), pt(225, 155), pt(250, 200)),
+            outline(b.figures().get(0)));
         assertTrue(b.figures().get(1) instanceof WBPolyLine);
-        assertBounds(new Rectangle(10, 200, 150, 60), b.last());
+        assertEquals(List.of(pt(100, 100), pt(150, 200), pt(200, 110), pt(250, 200)), outline(b.figures().get(1)));
     }
 
     @Test

@@ -100,13 +100,14 @@ public class CurveTool extends FigureTool {
 			// the active document.
 			if (activeDoc_ == activeDoc) {
 				if (newCurve != null) {
-					// The second left press adds the curve to the document. Every later press
-					// appends a point, sent as change type 1 with {x, y}.
+					// The second left press adds the curve to the document. That press and every
+					// later one append a point, sent as change type 1 with {x, y}.
 					if (status_ == BEFORE_CREATING) {
 						activeDoc.addFigure(newCurve, true);
 						activeDoc.selectFigure(newCurve);
 						status_ = CREATING;
-					} else {
+					}
+					if (status_ == CREATING) {
 						figureIDs = new Vector(1);
 						changeInfo = new Vector(1);
 						Vector changeOne = new Vector(3);

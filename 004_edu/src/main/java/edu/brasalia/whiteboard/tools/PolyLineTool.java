@@ -87,14 +87,14 @@ public class PolyLineTool extends FigureTool {
 				// extended.
 				if(activeDoc_==doc){
 					if(newPolyLine!=null) { //add vertex
-						// The first press after creation only adds and selects the figure. Later
-						// presses append vertices.
+						// The first press after creation adds and selects the figure. That press
+						// and every later one append a vertex.
 						if(status_ == 6) {
 							((Document)activeDoc_).addFigure(newPolyLine,true);
 							((Document)activeDoc_).selectFigure(newPolyLine);
 							status_ = 7;
 						}
-						else { //add vertex
+						if(status_ == 7) { //add vertex
 							Vector<String> ids = new Vector<String>(1);
 							Vector<Object> states = new Vector<Object>(1);
 							Vector<Object> edit = new Vector<Object>(3);
