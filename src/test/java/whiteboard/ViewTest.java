@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.DebugGraphics;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -69,5 +73,27 @@ class ViewTest {
         assertTrue(helpLineAt(ruler, 155));
         b.menu("Nohelplines");
         assertTrue(!helpLineAt(ruler, 155));
+    }
+
+    /** The numbers the top ruler writes, from left to right. */
+    static List<String> labels(JComponent ruler) {
+        List<String> labels = new ArrayList<>();
+        Graphics2D g = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB).createGraphics();
+        Gui.onEdt(() -> ruler.paint(new DebugGraphics(g) {
+            @Override
+            public void drawString(String s, int x, int y) { labels.add(s); }
+        }));
+        g.dispose();
+        return labels;
+    }
+
+    @Test
+    void rulersReadDocumentUnitsAtATypedZoom() {
+        Board b = Board.withDocument();
+        JTextField typed = (JTextField) Gui.find(b.frame, JComboBox.class).getEditor().getEditorComponent();
+        Gui.onEdt(() -> { typed.setText("120%"); typed.postActionEvent(); });
+        assertEquals(1.2f, b.canvas().getZoom());
+        JComponent ruler = (JComponent) Gui.find(b.view(), JScrollPane.class).getColumnHeader().getView();
+        assertEquals(List.of("100", "200", "300", "400"), labels(ruler).subList(0, 4));
     }
 }

@@ -179,7 +179,7 @@ public class DocumentView extends JPanel{
                         // the vertical ruler.
                         g2.rotate(-Math.PI/2, 7, y0-2);
 
-                        String  str = String.valueOf((int)((float)k/f));
+                        String  str = String.valueOf(Math.round(k/f));
                         g.drawString(str, 7, y0-2+10);
 
                         // Undo the rotation before the next tick, or every later tick would be
@@ -228,7 +228,7 @@ public class DocumentView extends JPanel{
                         y1 = 15;
                         g.drawLine(x0, y0, x1, y1);
 
-                        String  str = String.valueOf((int)((float)k/f));
+                        String  str = String.valueOf(Math.round(k/f));
 
                         g.drawString(str, x0+2, 17);
 
