@@ -107,6 +107,15 @@ final class Lab {
         mouse(MouseEvent.MOUSE_RELEASED, x, y);
     }
 
+    /** Turns a control with the rotate tool: presses on it, drags round it by the angle a (radians) and lets go. */
+    void turn(Glyph g, double a) {
+        double x = at(g).x_, y = at(g).y_;
+        mouse(MouseEvent.MOUSE_PRESSED, x + 10, y);
+        mouse(MouseEvent.MOUSE_DRAGGED, x + 200 * Math.cos(a / 2), y + 200 * Math.sin(a / 2));
+        mouse(MouseEvent.MOUSE_DRAGGED, x + 200 * Math.cos(a), y + 200 * Math.sin(a));
+        mouse(MouseEvent.MOUSE_RELEASED, x + 200 * Math.cos(a), y + 200 * Math.sin(a));
+    }
+
     private void mouse(int id, double x, double y) {
         Gui.onEdt(() -> canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(),
             InputEvent.BUTTON1_DOWN_MASK, (int) Math.round(x), (int) Math.round(y), 1, false, MouseEvent.BUTTON1)));

@@ -63,12 +63,24 @@ class SpectroLabTest {
         return lab.glyph(TestTubeFigure.class, t -> content.equals(Lab.value(t, "testTube.contentInfo")));
     }
 
-    /** Switch on, turn the dark control (the lab has no dial for it) and open the lid: Next lights; Next. */
+    /** The dark control (x 115) or the light control (x 160) in the scene. */
+    private static Glyph control(Lab lab, double x) { return lab.glyph(PolyGlyph2D.class, g -> Lab.at(g).x_ == x); }
+
+    private static Object next(Lab lab) { return Lab.value(lab.glyph(NextButton.class), "button.isActivated"); }
+
+    private static double meter(Lab lab) {
+        return (Double) Lab.value(lab.glyph(AbsorbanceMeter.class), "absorbanceMeter.transmittanceReading");
+    }
+
+    /** Switch on, turn the dark control until Next lights (reading 2.5); Next. */
     private static void passStageOne(Lab lab) {
         lab.click(lab.glyph(PowerSwitch.class));
-        lab.spectro().takeDarkDialAction(-0.25);
-        lab.click(lab.glyph(SampleHolder.class));
-        assertEquals(Boolean.TRUE, Lab.value(lab.glyph(NextButton.class), "button.isActivated"));
+        assertEquals(Boolean.FALSE, next(lab));
+        lab.turn(control(lab, 115), -0.196);
+        double angle = 0.75 + Lab.at(control(lab, 115)).getRotation();
+        assertEquals(angle, Lab.at(lab.glyph(Needle.class)).getRotation(), 1e-9);
+        assertEquals(reading(angle), meter(lab), 1e-9);
+        assertEquals(Boolean.TRUE, next(lab));
         lab.click(lab.glyph(NextButton.class));
         assertTrue(text(lab).startsWith("Great!!! Click on the sample holder"));
     }
@@ -117,9 +129,33 @@ class SpectroLabTest {
     }
 
     @Test
+    void darkControlPassesStageOneLightControlStageTwoAndASampleShowsItsReading() {
+        Lab lab = new Lab(new InitApplet());
+        passStageOne(lab);
+        Glyph holder = lab.glyph(SampleHolder.class);
+        lab.click(holder);
+        lab.drag(tube(lab, "colorless"), 75, 400);
+        lab.click(holder);
+        assertEquals(Boolean.FALSE, next(lab), "closing the lid moved the reading out of the window");
+        lab.turn(control(lab, 160), 0.037);
+        assertEquals(Boolean.TRUE, next(lab), "zero absorbance (98.5)");
+        lab.click(lab.glyph(NextButton.class));
+        assertTrue(text(lab).startsWith("Wonderful!!!"));
+
+        lab.click(holder);
+        lab.drag(tube(lab, "colorless"), 420, 450);
+        lab.drag(tube(lab, "pink"), 75, 400);
+        lab.click(holder);
+        double angle = 2.2 - 0.05 + Lab.at(control(lab, 160)).getRotation();
+        assertEquals(angle, Lab.at(lab.glyph(Needle.class)).getRotation(), 1e-9);
+        assertEquals(reading(angle), meter(lab), 1e-9);
+    }
+
+    @Test
     void testTubeSnapsIntoTheOpenHolderShowsItsReadingAndGoesBackElsewhere() {
         Lab lab = new Lab(new InitApplet());
         passStageOne(lab);
+        lab.click(lab.glyph(SampleHolder.class));
         Glyph blank = tube(lab, "colorless");
         lab.drag(blank, 75, 400);
         assertEquals(71.0, Lab.at(blank).x_);
@@ -132,7 +168,7 @@ class SpectroLabTest {
         assertEquals(420.0, Lab.at(blank).x_, "back in its place in the rack");
         assertEquals(450.0, Lab.at(blank).y_);
         assertEquals(0.5, Lab.at(lab.glyph(Needle.class)).getRotation(), 1e-9, "lifting it set the needle to zero");
-        assertEquals(0.0, (Double) Lab.value(lab.glyph(AbsorbanceMeter.class), "absorbanceMeter.transmittanceReading"), 1e-9);
+        assertEquals(reading(0.5 + Lab.at(control(lab, 115)).getRotation()), meter(lab), 1e-9, "less the dark control's turn");
         assertEquals("OnUnoccupiedOpen", lab.state());
     }
 
@@ -161,22 +197,24 @@ class SpectroLabTest {
     }
 
     @Test
-    void nextWarnsOrAdvancesBackUndoesAndExitExits() {
+    void aReadingOutsideTheWindowKeepsNextOutOrWarnsBackUndoesAndExitExits() {
         Lab lab = new Lab(new InitApplet());
         String first = text(lab);
         lab.click(lab.glyph(PowerSwitch.class));
-        lab.spectro().takeDarkDialAction(-0.22);
-        lab.click(lab.glyph(SampleHolder.class));
+        lab.turn(control(lab, 115), -0.1);
+        assertEquals(Boolean.FALSE, next(lab), "reading 6.9");
         lab.click(lab.glyph(NextButton.class));
-        assertTrue(text(lab).startsWith("You have not set the reading exactly!!"), "reading 3.67 is not close enough");
+        assertEquals(first, text(lab));
+        lab.turn(control(lab, 115), -0.07);
+        assertEquals(Boolean.TRUE, next(lab), "reading 3.7 lights Next");
+        lab.click(lab.glyph(NextButton.class));
+        assertTrue(text(lab).startsWith("You have not set the reading exactly!!"), "reading 3.7 is not close enough");
         assertEquals(Boolean.TRUE, Lab.value(lab.glyph(BackButton.class), "backButton.isActivated"));
         lab.click(lab.glyph(BackButton.class));
         assertEquals(first, text(lab), "Back undid the warning");
         assertEquals(Boolean.FALSE, Lab.value(lab.glyph(BackButton.class), "backButton.isActivated"));
 
-        lab.click(lab.glyph(SampleHolder.class));
-        lab.spectro().takeDarkDialAction(-0.25);
-        lab.click(lab.glyph(SampleHolder.class));
+        lab.turn(control(lab, 115), -0.026);
         lab.click(lab.glyph(NextButton.class));
         assertTrue(text(lab).startsWith("Great!!! Click on the sample holder"));
 
@@ -230,6 +268,7 @@ class SpectroLabTest {
     void backUndoesTheStageOnceWhenAnUndoneClickFiresCommands() {
         Lab lab = new Lab(new InitApplet());
         passStageOne(lab);
+        lab.click(lab.glyph(SampleHolder.class));
         String stage = text(lab);
         lab.click(lab.glyph(PowerSwitch.class));
         lab.click(lab.glyph(PowerSwitch.class));

@@ -604,8 +604,8 @@ public class SpectroBehavior implements Behavior {
     public void measure() {
        Transform2D transform;
        Transform2D transform1;
-       // The state acts first. The needles are then redrawn at angle_ + delta_ without updating
-       // the reading, unlike transformNeedle.
+       // The state acts first. The needles are then redrawn at angle_ + delta_ and the reading is
+       // set for that angle, as transformNeedle does.
        state_.measure();
        // 145.5 is the x position of the center of rotation of needle
        //  447 is the y position of the center of rotation of needle
@@ -613,7 +613,7 @@ public class SpectroBehavior implements Behavior {
        needle_.transform( transform );
        transform1 = new Transform2D(165.5, 297.0, 1, 1, angle_ + delta_, 75.0, 0.0);
        largeNeedle_.transform( transform1 );
- 
+       setReading(45.871559633027516 * (angle_ + delta_ - .5));
       
     }
   
