@@ -9,17 +9,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.applet.Applet;
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
-import javax.swing.text.BadLocationException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -28,6 +25,7 @@ import edu.brasalia.bio.Bio;
 import edu.brasalia.bio.BioApplet;
 import edu.brasalia.bio.InitApplet;
 import edu.brasalia.bio.StateMachine;
+import edu.brasalia.bio.celldiv.domain.LabObject;
 import edu.brasalia.bio.centrifuge.CentrifugeLab;
 import edu.brasalia.bio.gui.BioFunctionToolBar;
 import edu.brasalia.mde.MDEModel;
@@ -40,7 +38,6 @@ class BioTest {
     @AfterEach
     void close() {
         Gui.closeAll();
-        Labs.forgetMachines();
     }
 
     private static int runChild(String mode) throws Exception {
@@ -129,6 +126,48 @@ class BioTest {
         assertEquals(1, lab.getStateMachine().getState());
     }
 
+    /** Fault: a lab whose InitApplet window was closed answered the next link of the lab opened after it. */
+    @Test
+    void closedLabWindowNoLongerAnswers() {
+        JFrame init = host(new InitApplet(), 200, 100);
+        List<Frame> before = Gui.frames();
+        Gui.click(Gui.button(init, "Begin Simulation"));
+        Labs closed = Labs.of((JFrame) Gui.newFrame(before));
+        CentrifugeLab old = closed.open("Centrifuge", "centrifugeLab");
+        closed.drag(Gui.<LabObject>field(old, "m_liver").getCenter(), CentrifugeTest.near(Gui.field(old, "m_balance")));
+        assertEquals(2, old.getStateMachine().getState());
+        Gui.onEdt(() -> closed.frame.dispatchEvent(new WindowEvent(closed.frame, WindowEvent.WINDOW_CLOSING)));
+        assertFalse(closed.frame.isShowing());
+
+        before = Gui.frames();
+        Gui.click(Gui.button(init, "Begin Simulation"));
+        Labs labs = Labs.of((JFrame) Gui.newFrame(before));
+        labs.open("Centrifuge", "centrifugeLab");
+        labs.waitPage("Drag the liver onto the balance");
+        labs.nextLink();
+        assertEquals("You must first place the liver on the balance.", Labs.dismissWarning());
+    }
+
+    /** Fault: Back in the BioApplet page left its lab there, still answering next; it starts over in the page. */
+    @Test
+    void backInTheAppletPageStartsOverThere() {
+        JFrame page = host(new BioApplet(), 1000, 800);
+        Labs labs = Labs.of(page);
+        CentrifugeLab old = labs.open("Centrifuge", "centrifugeLab");
+        labs.drag(Gui.<LabObject>field(old, "m_liver").getCenter(), CentrifugeTest.near(Gui.field(old, "m_balance")));
+        List<Frame> before = Gui.frames();
+        labs.click("Back");
+        assertEquals(before.size(), Gui.frames().size(), "no window opens");
+        Labs fresh = Labs.of(page);
+        assertFalse(labs.bio.isShowing(), "the old suite left the page");
+        assertTrue(fresh.bio.isShowing());
+
+        fresh.open("Centrifuge", "centrifugeLab");
+        fresh.waitPage("Drag the liver onto the balance");
+        fresh.nextLink();
+        assertEquals("You must first place the liver on the balance.", Labs.dismissWarning());
+    }
+
     /** Fault: after Back, closing the fresh window ends the program (the old lab's box showed). */
     @Test
     void closingTheWindowAfterBackEndsTheProgram() throws Exception {
@@ -151,17 +190,7 @@ class BioTest {
         StateMachine machine = lab.getStateMachine();
         assertEquals(3, machine.getState());
 
-        JEditorPane html = Gui.find(labs.bio.getBrowser(), JEditorPane.class);
-        Rectangle[] link = new Rectangle[1];
-        Gui.onEdt(() -> {
-            try {
-                String text = html.getDocument().getText(0, html.getDocument().getLength());
-                link[0] = html.modelToView(text.lastIndexOf("next") + 1);
-            } catch (BadLocationException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        Labs.mouse(html, MouseEvent.MOUSE_CLICKED, link[0].getCenterX(), link[0].getCenterY());
+        labs.nextLink();
         Gui.waitFor("state 4", () -> machine.getState() == 4);
         labs.waitPage("Drag the chopped liver into the homogenizer");
     }

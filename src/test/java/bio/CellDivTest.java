@@ -37,7 +37,6 @@ class CellDivTest {
     @AfterEach
     void close() {
         Gui.closeAll();
-        Labs.forgetMachines();
     }
 
     /** Waits until no lab animation runs. */

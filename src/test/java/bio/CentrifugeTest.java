@@ -37,13 +37,12 @@ class CentrifugeTest {
     @AfterEach
     void close() {
         Gui.closeAll();
-        Labs.forgetMachines();
     }
 
     private static <T> T the(CentrifugeLab lab, String field) { return Gui.field(lab, field); }
 
     /** A drop a few pixels off the target: the snap needs the object to be off its centre. */
-    private static Point2D near(LabObject target) {
+    static Point2D near(LabObject target) {
         return new Point2D.Double(target.getCenter().getX() + 4, target.getCenter().getY() + 3);
     }
 

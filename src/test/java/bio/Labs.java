@@ -2,16 +2,17 @@ package bio;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.geom.Point2D;
 import java.util.List;
-import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -19,7 +20,6 @@ import javax.swing.text.JTextComponent;
 
 import edu.brasalia.bio.Bio;
 import edu.brasalia.bio.BioLab;
-import edu.brasalia.bio.gui.BioFunctionToolBar;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
 import support.Gui;
@@ -88,13 +88,13 @@ final class Labs {
             (int) Math.round(x), (int) Math.round(y), 1, false, MouseEvent.BUTTON1)));
     }
 
-    /** The text of the lab's warning box if it shows, else null. */
+    /** The text of the lab's warning box if it shows (of each box, a line each, if more show), else null. */
     static String warning() {
         String[] text = new String[1];
         Gui.onEdt(() -> {
             for (Window w : Window.getWindows())
                 if (w instanceof JDialog && w.isShowing())
-                    text[0] = Gui.find((JDialog) w, JLabel.class).getText().trim();
+                    text[0] = (text[0] == null ? "" : text[0] + "\n") + Gui.find((JDialog) w, JLabel.class).getText().trim();
         });
         return text[0];
     }
@@ -109,9 +109,19 @@ final class Labs {
         return text;
     }
 
-    /** Lab machines of windows closed by the tests stay on the shared publisher; drop them. */
-    static void forgetMachines() {
-        Gui.<Vector<?>>field(BioFunctionToolBar.publisher, "subscribers").clear();
+    /** Clicks the "next" link of the help page. */
+    void nextLink() {
+        JEditorPane html = Gui.find(bio.getBrowser(), JEditorPane.class);
+        Rectangle[] link = new Rectangle[1];
+        Gui.onEdt(() -> {
+            try {
+                String text = html.getDocument().getText(0, html.getDocument().getLength());
+                link[0] = html.modelToView(text.lastIndexOf("next") + 1);
+            } catch (javax.swing.text.BadLocationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        mouse(html, MouseEvent.MOUSE_CLICKED, link[0].getCenterX(), link[0].getCenterY());
     }
 
     /**

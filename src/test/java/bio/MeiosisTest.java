@@ -34,7 +34,6 @@ class MeiosisTest {
     @AfterEach
     void close() {
         Gui.closeAll();
-        Labs.forgetMachines();
     }
 
     private static void dragApart(Labs labs, Chromosome c) {

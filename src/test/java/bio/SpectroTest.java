@@ -40,7 +40,6 @@ class SpectroTest {
     @AfterEach
     void close() {
         Gui.closeAll();
-        Labs.forgetMachines();
     }
 
     private static <T> T the(SpectroLab lab, String field) { return Gui.field(lab, field); }
@@ -51,8 +50,9 @@ class SpectroTest {
         Labs.mouse(Gui.find(labs.frame, DocumentCanvas.class), id, x, y);
     }
 
-    /** Presses and releases the mouse on the lab canvas. */
+    /** Moves the mouse to a point of the lab canvas, presses and releases it there. */
     private static void click(Labs labs, Point2D p) {
+        mouse(labs, MouseEvent.MOUSE_MOVED, p.getX(), p.getY());
         mouse(labs, MouseEvent.MOUSE_PRESSED, p.getX(), p.getY());
         mouse(labs, MouseEvent.MOUSE_RELEASED, p.getX(), p.getY());
     }
@@ -110,17 +110,18 @@ class SpectroTest {
         assertEquals("powerswitchoff.gif", image(spectro.getPowerSwitch()));
     }
 
-    /** Job 2: the power switch turns its image and the pilot lamp on and off together. */
+    /** Job 2: the power switch turns its image and the pilot lamp on and off together, click after click. */
     @Test
     void powerSwitchTurnsTheLampOnAndOff() {
         Labs labs = Labs.start();
         SpectroPhotometer spectro = the(open(labs), "m_spectro");
-        click(labs, spectro.getPowerSwitch().getCenter());
-        assertEquals("powerswitchon.gif", image(spectro.getPowerSwitch()));
-        assertEquals("lampon.gif", image(spectro.getPilotLamp()));
-        click(labs, spectro.getPowerSwitch().getCenter());
-        assertEquals("powerswitchoff.gif", image(spectro.getPowerSwitch()));
-        assertEquals("lampoff.gif", image(spectro.getPilotLamp()));
+        Point2D at = spectro.getPowerSwitch().getCenter();
+        for (int i = 0; i < 3; i++) {
+            click(labs, new Point2D.Double(at.getX() + i, at.getY()));
+            String on = i % 2 == 0 ? "on" : "off";
+            assertEquals("powerswitch" + on + ".gif", image(spectro.getPowerSwitch()));
+            assertEquals("lamp" + on + ".gif", image(spectro.getPilotLamp()));
+        }
     }
 
     /** Job 3: samples at stage 1, red DNS at stage 3 and water at stage 4, each tube filled by a click. */
@@ -144,7 +145,7 @@ class SpectroTest {
         assertEquals(5, lab.getStateMachine().getState());
     }
 
-    /** Job 4 and the lid images' names: a click opens the holder (up 29), another closes it. */
+    /** Job 4 and the lid images' names: a click opens the holder (up 29), the next closes it, the next opens it. */
     @Test
     void lidOpensAndCloses() {
         Labs labs = Labs.start();
@@ -158,6 +159,8 @@ class SpectroTest {
         assertTrue(holder.isClosed());
         assertEquals("sampleholder-down.gif", image(holder));
         assertEquals(0, closed.distance(holder.getCenter()), 0.01);
+        click(labs, closed);
+        assertFalse(holder.isClosed());
     }
 
     /** Job 5: a tube dropped by a closed holder stays out; into the open one it snaps in and the lab goes on. */

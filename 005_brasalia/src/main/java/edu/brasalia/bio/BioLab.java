@@ -151,10 +151,17 @@ public abstract class BioLab {
 		toolBar.add(newbutton2);
 		newbutton2.addActionListener (new ActionListener () {
 			public void actionPerformed(ActionEvent e) {
-				// prev opens a fresh Bio window and disposes the one that holds this lab; a lab in
-				// an applet's page leaves the page and disposes a throwaway frame.
-				m_stateMachine.prev(SwingUtilities.getAncestorOfClass(JApplet.class, m_sp) != null
-					? new JFrame() : (JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, m_sp));
+				// prev opens a fresh Bio window and disposes the one that holds this lab; in an
+				// applet's page a fresh Bio takes this one's place (this machine, no longer showing,
+				// leaves the publisher).
+				JApplet page = (JApplet)SwingUtilities.getAncestorOfClass(JApplet.class, m_sp);
+				if (page == null) {
+					m_stateMachine.prev((JFrame)SwingUtilities.getAncestorOfClass(JFrame.class, m_sp));
+					return;
+				}
+				page.getContentPane().removeAll();
+				page.getContentPane().add(new Bio());
+				page.validate();
 		    }});
 
 		JButton newbutton3 = new JButton("EXIT");

@@ -3,6 +3,9 @@ package edu.brasalia.bio;
 import edu.brasalia.bio.gui.BioFunctionToolBar;
 import edu.brasalia.bio.handlers.BioControlListener;
 
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
+
 import javax.swing.JFrame;
 
 /**
@@ -146,6 +149,12 @@ public abstract class StateMachine implements BioControlListener {
 		// construction.
 		BioFunctionToolBar.publisher.subscribe (this);
 		m_lab = lab;
+		// A lab that stops showing (its window closed, or it left the applet page) answers no more.
+		lab.m_sp.addHierarchyListener(new HierarchyListener() {
+			public void hierarchyChanged(HierarchyEvent e) {
+				if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && !m_lab.m_sp.isShowing())
+					BioFunctionToolBar.publisher.unSubscribe(StateMachine.this);
+			}});
 		m_state = 0;
 		// NUMBER_OF_STAGES is read before any subclass constructor body runs, so a value assigned
 		// there does not change this length.

@@ -1,5 +1,6 @@
 package edu.brasalia.whiteboard.tools;
 
+import edu.brasalia.bio.gui.BioFigureToolBar;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
@@ -228,9 +229,11 @@ public class SelectTool extends FigureTool implements Serializable
 	((Document)activeDoc_).transformFigures(10,figureid,null,true);
       }
 	   	
-    // reset back to IDLE state. The selection stays, so the edit and property commands act on it.
+    // reset back to IDLE state. The selection stays, so the edit and property commands act on it;
+    // in the Bio labs it is cleared, so every press on a lab object runs its select().
     curServingFigure_ = null;
     status_ = 0;
+    if (mtb_ instanceof BioFigureToolBar) ((Document)activeDoc_).unselectAllFigures();
   }
 
   public void mouseDragged(MouseEvent e)
