@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
-import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
@@ -19,8 +18,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.TreeMap;
 
 import javax.swing.AbstractButton;
-import javax.swing.JLabel;
-import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -184,6 +181,19 @@ class CollaborationTest {
     }
 
     @Test
+    void telepointersAreMadeAgainAfterClearDocument() {
+        newDocument();
+        user1.run("tool Telepointer");
+        user2.run("tool Telepointer");
+        same("drawn 2");
+        user1.run("menu ClearDocument");
+        same("drawn 0");
+        user1.run("drag 1 1 -2 3");
+        user2.run("drag 1 1 4 4");
+        assertEquals(2, figures(same("drawn 2", "Telepointer -2.0 3.0 ", "Telepointer 4.0 4.0 ")));
+    }
+
+    @Test
     void furnitureTakesItsUsersColour() {
         newDocument();
         user1.run("tool Desk");
@@ -255,7 +265,7 @@ class CollaborationTest {
                         case "press": mouse(MouseEvent.MOUSE_PRESSED, w); break;
                         case "move": mouse(MouseEvent.MOUSE_DRAGGED, w); break;
                         case "release": mouse(MouseEvent.MOUSE_RELEASED, w); break;
-                        case "edit": edit(d(w[1]), d(w[2]), w[3], w[4]); break;
+                        case "edit": DravonoTest.edit(d(w[1]), d(w[2]), w[3], w[4]); break;
                         case "close": if (DravonoTest.view() != null) DravonoTest.menu("Close"); break;
                         case "state": answer = state(); break;
                         default: answer = "error: unknown " + w[0];
@@ -277,17 +287,6 @@ class CollaborationTest {
             AbstractButton tool = Gui.find(DravonoTest.frame, JToggleButton.class, b -> "Image".equals(b.getToolTipText()));
             SwingUtilities.invokeLater(tool::doClick);
             DravonoTest.choose(new File(path));
-        }
-
-        /** Sets one property of the figure at (x, y) in the property dialog, and closes it with OK. */
-        static void edit(double x, double y, String key, String value) {
-            DravonoTest.tool("Edit properties");
-            Container pane = DravonoTest.pressForDialog(x, y, "Edit Figure Properties").getContentPane();
-            JLabel label = Gui.find(pane, JLabel.class, l -> key.equals(l.getText()));
-            JTextField field = Gui.find((Container) pane.getComponent(List.of(pane.getComponents()).indexOf(label) + 1), JTextField.class);
-            Gui.onEdt(() -> field.setText(value));
-            Gui.click(Gui.find(pane, AbstractButton.class, b -> "OK".equals(b.getText().trim())));
-            DravonoTest.send(DravonoTest.mouse(MouseEvent.MOUSE_RELEASED, x, y));
         }
 
         /** The document: its id, how many figures are drawn, then each figure with its transform and properties. */

@@ -12,11 +12,13 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -185,6 +187,29 @@ class DravonoTest {
         return dialog(title);
     }
 
+    /** Sets one property of the figure at (x, y) in the property dialog, and closes it with OK. */
+    static void edit(double x, double y, String key, String value) {
+        tool("Edit properties");
+        Container pane = pressForDialog(x, y, "Edit Figure Properties").getContentPane();
+        JLabel label = Gui.find(pane, JLabel.class, l -> key.equals(l.getText()));
+        JTextField field = Gui.find((Container) pane.getComponent(List.of(pane.getComponents()).indexOf(label) + 1), JTextField.class);
+        Gui.onEdt(() -> field.setText(value));
+        Gui.click(Gui.find(pane, AbstractButton.class, b -> "OK".equals(b.getText().trim())));
+        send(mouse(MouseEvent.MOUSE_RELEASED, x, y));
+    }
+
+    /** The black pixels the canvas (560 square, as defaultDocumentView.xml makes it) paints within two units of the point. */
+    static int black(double x, double y) {
+        Component panel = view().getDrawingComponent();
+        BufferedImage img = new BufferedImage(560, 560, BufferedImage.TYPE_INT_RGB);
+        Gui.onEdt(() -> { Graphics2D g = img.createGraphics(); panel.paint(g); g.dispose(); });
+        Point2D p = view().getTranslation().transform(new Point2D.Double(x, y), null);
+        int n = 0;
+        for (int i = -80; i <= 80; i++)
+            for (int j = -80; j <= 80; j++) if ((img.getRGB((int) p.getX() + i, (int) p.getY() + j) & 0xffffff) == 0) n++;
+        return n;
+    }
+
     static String clipboard() throws Exception {
         return (String) frame.getToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
     }
@@ -281,6 +306,25 @@ class DravonoTest {
     }
 
     @Test
+    void lineRectangleAndTextAreSeenPickedMovedAndEdited() {
+        menu("New");
+        String[][] jobs = { { "Line", "glyph.length", "3.0" }, { "Rectangle", "glyph.width", "3.0" }, { "Text", "text", "hello" } };
+        for (String[] job : jobs) {
+            assertEquals(0, black(-3, -3));
+            Glyph g = create(job[0], -3, -3);
+            assertTrue(black(-3, -3) > 100, job[0] + " is seen, not a dot");
+            tool("Select / move");
+            drag(-2.5, -3, 2, 2);
+            assertEquals(2.0, transform(g).x_, 1e-9, job[0] + " is picked off its middle and moved");
+            int seen = black(2, 2);
+            edit(2, 2, job[1], job[2]);
+            assertEquals(job[2], String.valueOf(g.getPropertyValue(job[1])));
+            assertNotEquals(seen, black(2, 2), job[0] + " is drawn as edited");
+            menu("ClearDocument");
+        }
+    }
+
+    @Test
     void selectMovesAndRotateTurns() {
         menu("New");
         Glyph cabinet = create("Cabinet", 0, 0);
@@ -317,6 +361,17 @@ class DravonoTest {
         drag(1, 1, -2, 3);
         assertEquals(-2.0, transform(pointer).x_, 1e-9);
         assertEquals(3.0, transform(pointer).y_, 1e-9);
+    }
+
+    @Test
+    void telepointerIsMadeAgainAfterClearDocument() {
+        menu("New");
+        tool("Telepointer");
+        menu("ClearDocument");
+        drag(1, 1, -2, 3);
+        assertEquals("dravono.domain.Telepointer", last().getClass().getName());
+        assertEquals(-2.0, transform(last()).x_, 1e-9);
+        assertEquals(1, drawn());
     }
 
     @Test
@@ -362,7 +417,7 @@ class DravonoTest {
         Files.writeString(file.toPath(), "<DOCUMENT xmlns:xlink='http://www.w3.org/1999/xlink'>"
             + "<POLYGLYPH type='dravono.domain.PolyGlyph2D'>"
             + "<GLYPH type='dravono.domain.DeskFigure'><TRANSFORMATION type='dravono.domain.Transform2D' value='1 0 1 1 0'/></GLYPH>"
-            + "<GLYPH type='dravono.domain.TextGlyph' xlink:href='other.xml'><TRANSFORMATION type='dravono.domain.Transform2D' value='3 0 1 1 0'/></GLYPH>"
+            + "<GLYPH type='dravono.domain.RectangleFigure' xlink:href='other.xml'><TRANSFORMATION type='dravono.domain.Transform2D' value='3 0 1 1 0'/></GLYPH>"
             + "<TRANSFORMATION type='dravono.domain.Transform2D' value='0 0 1 1 0'/></POLYGLYPH></DOCUMENT>");
         menu("OpenXML", file);
         File saved = dir.resolve("saved.xml").toFile();
@@ -374,9 +429,9 @@ class DravonoTest {
         PolyGlyph group = (PolyGlyph) last();
         assertEquals("dravono.domain.PolyGlyph2D", group.getClass().getName());
         assertEquals(2.0, transform(group).x_, 1e-9);
-        Glyph text = group.getChild(1);
-        assertEquals(new Color(0, 0, 0, 0), text.getPropertyValue("draw.color"), "transparent stays transparent");
-        assertEquals("other.xml", text.getPropertyValue("xlink:href"));
+        Glyph rectangle = group.getChild(1);
+        assertEquals(new Color(0, 0, 0, 0), rectangle.getPropertyValue("fill.color"), "transparent stays transparent");
+        assertEquals("other.xml", rectangle.getPropertyValue("xlink:href"));
         assertEquals(1, drawn());
     }
 

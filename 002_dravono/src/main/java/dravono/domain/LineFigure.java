@@ -22,11 +22,11 @@ public class LineFigure extends Glyph
         super( create, transform );
 
         Hashtable properties = new Hashtable();
-        // A zero-length black line with stroke width 0.05 until these values are changed.
+        // A black line 2.0 long with stroke width 0.05 until these values are changed.
         properties.put( "line.color", new GlyphProperty(
             Color.BLACK, "Color", true ) );
         properties.put( "glyph.length", new GlyphProperty(
-            new Double( 0.0 ), "Length of the line", true ) );
+            new Double( 2.0 ), "Length of the line", true ) );
         // new Float(double) narrows the literal 0.05 to float.
         properties.put( "stroke.width", new GlyphProperty(
             new Float( 0.05 ), "", true ) );

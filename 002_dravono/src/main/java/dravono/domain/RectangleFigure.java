@@ -25,9 +25,9 @@ public class RectangleFigure extends Glyph implements TransformListener
 
         Hashtable properties = new Hashtable();
         properties.put( "glyph.width", new GlyphProperty(
-            new Double( 0.0 ), "Width of the rectangle", true ) );
+            new Double( 2.0 ), "Width of the rectangle", true ) );
         properties.put( "glyph.height", new GlyphProperty(
-            new Double( 0.0 ), "Height of the rectangle", true ) );
+            new Double( 1.0 ), "Height of the rectangle", true ) );
         // Black outline and a fill with alpha 0, so the fill is transparent by default.
         properties.put( "line.color", new GlyphProperty(
             Color.BLACK, "Color", true ) );

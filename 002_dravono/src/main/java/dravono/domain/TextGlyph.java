@@ -38,9 +38,8 @@ public class TextGlyph extends Glyph
             new Integer( Font.BOLD ), "", true ) );
         properties.put( "font.size", new GlyphProperty(
             new Integer( 12 ), "", true ) );
-        // The draw colour has alpha 0, so it is fully transparent until set.
         properties.put( "draw.color", new GlyphProperty(
-            new Color( 0, 0, 0, 0 ), "Draw color", true ) );
+            Color.BLACK, "Draw color", true ) );
 
         addGlyphProperties( properties );
     }

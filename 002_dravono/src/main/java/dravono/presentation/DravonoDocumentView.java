@@ -165,6 +165,8 @@ public class DravonoDocumentView extends DocumentView {
   
   public void deleteOccured(AppearanceEvent event) {
     System.out.println("FDocView.deleteOccured: " + event.data_);
+    // A deleted telepointer is forgotten (null data: all were deleted), so the tool makes a new one.
+    if(event.data_ == null || telepointer_ != null && telepointer_.getModel() == event.data_) telepointer_ = null;
   }
   
   public void propertyValueChanged(PropertyValueChangeEvent event) { 

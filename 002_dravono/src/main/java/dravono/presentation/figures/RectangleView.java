@@ -20,9 +20,9 @@ public class RectangleView extends FigureView
 		{
 		super(model, document);
 
-		this.width_ = 0.0;
-		this.height_ = 0.0;
-		// Starts as a 0x0 rectangle until width and height events arrive.
+		// Starts with the model's width and height (0 where it has none), then follows their events.
+		this.width_ = this.model_.hasGlyphProperty("glyph.width") ? ((Double) this.model_.getPropertyValue("glyph.width")).doubleValue() : 0.0;
+		this.height_ = this.model_.hasGlyphProperty("glyph.height") ? ((Double) this.model_.getPropertyValue("glyph.height")).doubleValue() : 0.0;
 		this.shape_ = new Rectangle2D.Double(-this.width_ / 2.0, -this.height_ / 2.0, this.width_, this.height_);
 		}
 	

@@ -8,6 +8,7 @@ import dravono.presentation.PickTraversal2D;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.font.FontRenderContext;
 import java.awt.geom.Rectangle2D;
 
 import manifold.domain.Glyph;
@@ -64,7 +65,14 @@ public class TextView extends GlyphView2D {
     gc.drawString(text_, x, y);
   }
 
+  /**
+   * Picks within the box of the text as draw places it.
+   */
   protected void pick(PickTraversal2D pv) {
+    Rectangle2D rect = fontStyle_.getStringBounds(text_, new FontRenderContext(null, false, false));
+    shape_ = documentView_.getInverseScale().createTransformedShape(new Rectangle2D.Double(
+        -rect.getWidth() / 2.0, rect.getHeight() / 2.0 + rect.getY(), rect.getWidth(), rect.getHeight()));
+    super.pick(pv);
   }
 
   public Object getShape() {

@@ -57,6 +57,8 @@ public class TelepointerTool extends SelectTool
 	 */
 	public Manipulator createManipulator(MouseEvent event)
 	{
+		// The telepointer is made again after it was deleted (Clear Document).
+		actionPerformed(null);
 		targetView_ =
 			((DravonoDocumentView) (editor_.getActiveDocumentView()))
 				.getTelepointer();
