@@ -62,7 +62,7 @@ public class WBFunctionToolBar extends ActionToolBar {
     cbZoom_.removeActionListener(zh_);
 
     // Picks the bucket containing zoom, e.g. 1.2 selects "100%" and anything below 0.5 selects
-    // "25%"; 5 or more leaves the selection unchanged.
+    // "25%"; 5 or more selects "500%".
     if (zoom < 0.5)
       cbZoom_.setSelectedIndex(0);
     else if (zoom < 0.75)
@@ -77,6 +77,8 @@ public class WBFunctionToolBar extends ActionToolBar {
       cbZoom_.setSelectedIndex(5);
     else if (zoom < 5)
       cbZoom_.setSelectedIndex(6);
+    else
+      cbZoom_.setSelectedIndex(7);
     cbZoom_.addActionListener(zh_);
   }
 }
