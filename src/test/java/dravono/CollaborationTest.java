@@ -184,11 +184,13 @@ class CollaborationTest {
     void telepointersAreMadeAgainAfterClearDocument() {
         newDocument();
         user1.run("tool Telepointer");
+        same("drawn 1");
         user2.run("tool Telepointer");
         same("drawn 2");
         user1.run("menu ClearDocument");
         same("drawn 0");
         user1.run("drag 1 1 -2 3");
+        same("drawn 1");
         user2.run("drag 1 1 4 4");
         assertEquals(2, figures(same("drawn 2", "Telepointer -2.0 3.0 ", "Telepointer 4.0 4.0 ")));
     }
