@@ -158,6 +158,7 @@ public class MeiosisLab extends CellDivLab
 	public void zipChromosomes()
 	{
     	m_chromosomeAnimator = new ChromosomeAnimator(m_chromosomeY, m_chromosomeR);
+		m_chromosomeAnimator.subscribe(this);
 		m_chromosomeAnimator.start();
 	}
 
@@ -255,16 +256,17 @@ public class MeiosisLab extends CellDivLab
         anim.start();
     }
 
-    public void publishEndOfAnimation(Content content)
+    public synchronized void publishEndOfAnimation(Content content)
     {
-        // Ignores which content finished; any end-of-animation notice allows the next state.
-        m_stateMachine.okToGoToNextState(true);
+        // Ignores which content finished; the last animation the step waits for allows the next state.
+        if (--m_animations <= 0) m_stateMachine.okToGoToNextState(true);
     }
 
 	/** @override */
 
     public void drag_chromosomes_apart()
     {
+		m_animations = 2;
 		removeLeftNucleus();
 		removeRightNucleus();
 
@@ -374,6 +376,7 @@ public class MeiosisLab extends CellDivLab
     private SpindleFibers spindleFibersR;
     private SpindleFibers spindleFibersY;
     private CellView m_cellViewR;
+    private int m_animations; // animations the step still waits for when more than one
 
     //--------------------
     // Class ChromosomeGroup

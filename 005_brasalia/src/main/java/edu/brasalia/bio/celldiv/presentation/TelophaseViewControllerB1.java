@@ -100,6 +100,11 @@ public class TelophaseViewControllerB1 implements AnimatorSubscriber
 	protected TelophaseAnimator m_animator;
 
 	/**
+	 * Controllers whose animation has not ended yet; the state machine waits for all of them.
+	 */
+	private static int s_running;
+
+	/**
 	 * Groups the chromosomes, shifts them together with the cell, duplicates the cell and starts the animation.
 	 */
 
@@ -196,7 +201,7 @@ public class TelophaseViewControllerB1 implements AnimatorSubscriber
 
 	/**
 	 * Once the animation ends, shows and disables the duplicated cell, dissolves the chromosome groups
-	 * and lets the state machine advance.
+	 * and, when no other controller's animation still runs, lets the state machine advance.
 	 */
 
 	public void publishEndOfAnimation(Content animator)
@@ -216,8 +221,12 @@ public class TelophaseViewControllerB1 implements AnimatorSubscriber
 		// instance.
 		m_groupY = null;
 		
-		// The state machine may advance only after the groups are dissolved.
-		m_stateMachine.okToGoToNextState(true);
+		// The state machine may advance only after the groups are dissolved, in the last cell to
+		// divide.
+		synchronized (TelophaseViewControllerB1.class)
+			{
+			m_stateMachine.okToGoToNextState(--s_running == 0);
+			}
 		
 		}
 	
@@ -230,6 +239,7 @@ public class TelophaseViewControllerB1 implements AnimatorSubscriber
 		{
 		m_document = document;
 		m_stateMachine = stateMachine;
+		synchronized (TelophaseViewControllerB1.class) { s_running++; }
 		m_cellL = cell;
 		m_cellViewL = cellView;	
 		

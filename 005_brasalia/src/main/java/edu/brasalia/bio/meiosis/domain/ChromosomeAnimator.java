@@ -1,9 +1,11 @@
 package edu.brasalia.bio.meiosis.domain;
 
 import edu.brasalia.bio.celldiv.domain.Animator;
+import edu.brasalia.bio.celldiv.domain.AnimatorSubscriber;
 import edu.brasalia.bio.celldiv.domain.Bead;
 import edu.brasalia.bio.celldiv.domain.Centromere;
 import edu.brasalia.bio.celldiv.domain.Chromosome;
+import edu.brasalia.bio.celldiv.domain.Content;
 import edu.brasalia.bio.centrifuge.domain.StateAnimator;
 
 import java.awt.geom.AffineTransform;
@@ -88,6 +90,8 @@ public class ChromosomeAnimator extends Animator implements StateAnimator {
                   Thread.currentThread().sleep(50); }
             catch (Exception e) { System.out.println("Exception on sleep"); }
         }
+        for (int i = 0; i < m_subscribers.size(); i++)
+            ((AnimatorSubscriber)m_subscribers.elementAt(i)).publishEndOfAnimation(new Content(this, null, null));
     }
 
 

@@ -30,11 +30,11 @@ public class MeiosisMachine extends StateMachine {
                 break;
             case 6:
                 m_lab.setHTML("meiosis.html");
-                ((MeiosisLab)m_lab).zipChromosomes(); m_okToGoToNextState = true;
+                ((MeiosisLab)m_lab).zipChromosomes();
                 break;
             case 7:
                 m_lab.setHTML("meiosis.html");
-                ((MeiosisLab)m_lab).exchangeInfo(); m_okToGoToNextState = true;
+                ((MeiosisLab)m_lab).exchangeInfo();
                 break;
             case 8:
                 m_lab.setHTML("meiosis.html");
@@ -88,6 +88,8 @@ public class MeiosisMachine extends StateMachine {
         m_warning = new String[NUMBER_OF_STAGES + 1];
         m_warning[1] = new String("Chromosomes must first be properly built");
         m_warning[5] = new String("Chromosomes must first be properly placed");
+        m_warning[6] = new String("Please wait for animation to complete");
+        m_warning[7] = new String("Please wait for animation to complete");
         m_warning[9] = new String("Chromosomes must first be dragged into proper position");
         m_warning[11] = new String("Please wait for animation to complete");
         m_warning[12] = new String("Please wait for animation to complete");

@@ -65,10 +65,11 @@ public class TelophaseAnimator3 extends Animator {
         AffineTransform atNucleusXY = new AffineTransform();
         AffineTransform atNucleusR = new AffineTransform();
         AffineTransform atScaleNucleus = new AffineTransform();
-        // The left nucleus follows its chromosomes at a reduced rate: -5 / 2.6 is about -1.9
-        // pixels per frame.
+        // Each nucleus follows its chromosomes at a reduced rate: -5 / 2.6 is about -1.9 pixels
+        // per frame on the left, 7 / 2.6 about 2.7 on the right.
         atNucleusXY.setToTranslation(atChromosomesY[0].getTranslateX()
                 / 2.6f, 0);
+        atNucleusR.setToTranslation(atChromosomesY[1].getTranslateX() / 2.6f, 0);
 
         atScaleNucleus.setToScale(scale, scale);
         AffineTransform atShift = new AffineTransform();

@@ -50,7 +50,6 @@ public class TelophaseViewController2 extends TelophaseViewController {
      *            animation content
      */
     public void publishEndOfAnimation(Content cContent) {
-        super.publishEndOfAnimation(cContent);
         // Restore stacking order.
         m_cellL.getNucleus().moveFrontBack(false);
         m_cellR.getNucleus().moveFrontBack(false);
@@ -71,6 +70,7 @@ public class TelophaseViewController2 extends TelophaseViewController {
         m_cellL.transform(at);
         m_cellL.drop(m_cellL.getCenter());
         m_cellL.getNucleus().drop(m_cellL.getNucleus().getCenter());
-
+        // Shows the twin cell and lets the state machine advance, now that the cells are laid out.
+        super.publishEndOfAnimation(cContent);
     }
 }
