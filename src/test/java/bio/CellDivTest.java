@@ -7,12 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
 import java.awt.geom.Point2D;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFrame;
 
@@ -152,26 +148,13 @@ class CellDivTest {
     }
 
     /** Child program: the whole lab, then the last next, which ends the program. */
-    public static void main(String[] args) throws Exception {
-        try {
-            divideTheCell().click("next");
-        } catch (Throwable e) {
-            e.printStackTrace();
-            System.exit(2);
-        }
-        Thread.sleep(10000);
-        System.exit(3);
+    public static void main(String[] args) {
+        Labs.lastNext(CellDivTest::divideTheCell);
     }
 
     /** Job: the cell-division lab from start to end; next after telophase ends the program. */
     @Test
     void cellDivisionFromStartToEnd() throws Exception {
-        Path out = Files.createTempFile("celldiv", ".txt");
-        Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-            "-cp", System.getProperty("java.class.path"), "bio.CellDivTest")
-            .redirectErrorStream(true).redirectOutput(out.toFile()).start();
-        assertTrue(p.waitFor(90, TimeUnit.SECONDS), "the program did not end");
-        assertEquals(0, p.exitValue(), Files.readString(out));
-        Files.delete(out);
+        Labs.runAlone(CellDivTest.class, 90);
     }
 }

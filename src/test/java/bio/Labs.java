@@ -8,7 +8,12 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.geom.Point2D;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -24,6 +29,9 @@ import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
 import support.Gui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 /** Starts the Bio program as its main does and works its lab window as a user does. */
 final class Labs {
     final JFrame frame;
@@ -32,6 +40,33 @@ final class Labs {
     private Labs(JFrame frame) {
         this.frame = frame;
         this.bio = Gui.find(frame, Bio.class);
+    }
+
+    /** A child program's main: runs a lab to its last step, then presses the last next, which must end the program. */
+    static void lastNext(Callable<Labs> lab) {
+        try {
+            Labs labs = lab.call();
+            System.out.println("the last next");
+            labs.click("next");
+            Thread.sleep(10000);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            System.exit(2);
+        }
+        System.exit(3);
+    }
+
+    /** Runs a test class's main as a program of its own and checks it ends, with status 0, after the last next. */
+    static void runAlone(Class<?> test, int seconds) throws Exception {
+        Path out = Files.createTempFile(test.getSimpleName(), ".txt");
+        Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+            "-cp", System.getProperty("java.class.path"), test.getName())
+            .redirectErrorStream(true).redirectOutput(out.toFile()).start();
+        assertTrue(p.waitFor(seconds, TimeUnit.SECONDS), "the program did not end");
+        String output = Files.readString(out);
+        assertEquals(0, p.exitValue(), output);
+        assertTrue(output.contains("the last next"), output);
+        Files.delete(out);
     }
 
     static Labs start() {

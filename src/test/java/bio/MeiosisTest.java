@@ -11,13 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Shape;
 import java.awt.geom.Point2D;
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -160,30 +156,13 @@ class MeiosisTest {
     }
 
     /** Child program: the whole lab, then the last next, which ends the program. */
-    public static void main(String[] args) throws Exception {
-        try {
-            Labs labs = meiosis();
-            System.out.println("the last next");
-            labs.click("next");
-        } catch (Throwable e) {
-            e.printStackTrace();
-            System.exit(2);
-        }
-        Thread.sleep(10000);
-        System.exit(3);
+    public static void main(String[] args) {
+        Labs.lastNext(MeiosisTest::meiosis);
     }
 
     /** Job: the meiosis lab from start to end, an early next at each waiting step warns; the last next ends the program. */
     @Test
     void meiosisFromStartToEnd() throws Exception {
-        Path out = Files.createTempFile("meiosis", ".txt");
-        Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-            "-cp", System.getProperty("java.class.path"), "bio.MeiosisTest")
-            .redirectErrorStream(true).redirectOutput(out.toFile()).start();
-        assertTrue(p.waitFor(120, TimeUnit.SECONDS), "the program did not end");
-        String output = Files.readString(out);
-        assertEquals(0, p.exitValue(), output);
-        assertTrue(output.contains("the last next"), output);
-        Files.delete(out);
+        Labs.runAlone(MeiosisTest.class, 120);
     }
 }
