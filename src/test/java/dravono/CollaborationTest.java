@@ -9,7 +9,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,6 +29,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import dravono.presentation.DravonoEditor;
 import manifold.domain.Glyph;
+import support.ChildProgram;
 import support.Gui;
 
 /**
@@ -213,34 +213,9 @@ class CollaborationTest {
     // ---- the peer ------------------------------------------------------------------------------
 
     /** One user's editor in a JVM of its own; main runs there. */
-    static class Peer {
-        static final String ANSWER = "@peer ";
-        final Process process;
-        final PrintWriter in;
-        final BufferedReader out;
-
+    static class Peer extends ChildProgram {
         Peer(String user, int port) throws Exception {
-            process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), Peer.class.getName(), user, String.valueOf(port))
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
-            in = new PrintWriter(process.getOutputStream(), true);
-            out = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        }
-
-        String run(String line) {
-            in.println(line);
-            try {
-                for (String s; (s = out.readLine()) != null;) {
-                    if (s.startsWith(ANSWER)) {
-                        String answer = s.substring(ANSWER.length());
-                        if (answer.startsWith("error")) throw new AssertionError(line + ": " + answer);
-                        return answer;
-                    }
-                }
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-            throw new AssertionError("the peer has ended");
+            super(Peer.class, user, String.valueOf(port));
         }
 
         public static void main(String[] args) throws Exception {

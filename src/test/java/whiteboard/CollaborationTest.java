@@ -12,7 +12,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.PrintWriter;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Path;
@@ -43,6 +42,7 @@ import edu.brasalia.whiteboard.collaboration.ViewListener;
 import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.Style;
 import edu.brasalia.whiteboard.figures.WBText;
+import support.ChildProgram;
 import support.Gui;
 
 /**
@@ -272,34 +272,9 @@ class CollaborationTest {
     // ---- the peer ------------------------------------------------------------------------------
 
     /** One user's board in a JVM of its own; main runs there. */
-    static class Peer {
-        static final String ANSWER = "@peer ";
-        final Process process;
-        final PrintWriter in;
-        final BufferedReader out;
-
+    static class Peer extends ChildProgram {
         Peer(String user, int port) throws Exception {
-            process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), Peer.class.getName(), user, String.valueOf(port))
-                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
-            in = new PrintWriter(process.getOutputStream(), true);
-            out = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        }
-
-        String run(String line) {
-            in.println(line);
-            try {
-                for (String s; (s = out.readLine()) != null;) {
-                    if (s.startsWith(ANSWER)) {
-                        String answer = s.substring(ANSWER.length());
-                        if (answer.startsWith("error")) throw new AssertionError(line + ": " + answer);
-                        return answer;
-                    }
-                }
-            } catch (java.io.IOException e) {
-                throw new AssertionError(e);
-            }
-            throw new AssertionError("the peer has ended");
+            super(Peer.class, user, String.valueOf(port));
         }
 
         static Board board;
