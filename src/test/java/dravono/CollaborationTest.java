@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.event.MouseEvent;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -226,33 +224,24 @@ class CollaborationTest {
             }).start();
             DravonoTest.frame = Gui.newFrame(List.of());
             DravonoTest.editor = (DravonoEditor) DravonoEditor.getAppearanceListener();
-            BufferedReader lines = new BufferedReader(new InputStreamReader(System.in));
-            for (String line; (line = lines.readLine()) != null;) {
-                String[] w = line.split(" ");
-                String rest = line.substring(w[0].length()).trim();
-                String answer = "ok";
-                try {
-                    switch (w[0]) {
-                        case "menu": DravonoTest.menu(rest); break;
-                        case "open": DravonoTest.menu("OpenXML", new File(rest)); break;
-                        case "tool": DravonoTest.tool(rest); break;
-                        case "image": image(rest); break;
-                        case "click": DravonoTest.click(d(w[1]), d(w[2])); break;
-                        case "drag": DravonoTest.drag(d(w[1]), d(w[2]), d(w[3]), d(w[4])); break;
-                        case "press": mouse(MouseEvent.MOUSE_PRESSED, w); break;
-                        case "move": mouse(MouseEvent.MOUSE_DRAGGED, w); break;
-                        case "release": mouse(MouseEvent.MOUSE_RELEASED, w); break;
-                        case "edit": DravonoTest.edit(d(w[1]), d(w[2]), w[3], w[4]); break;
-                        case "close": if (DravonoTest.view() != null) DravonoTest.menu("Close"); break;
-                        case "state": answer = state(); break;
-                        default: answer = "error: unknown " + w[0];
-                    }
-                } catch (Throwable t) {
-                    answer = "error " + t;
+            ChildProgram.serve(answers, (w, rest) -> {
+                switch (w[0]) {
+                    case "menu": DravonoTest.menu(rest); break;
+                    case "open": DravonoTest.menu("OpenXML", new File(rest)); break;
+                    case "tool": DravonoTest.tool(rest); break;
+                    case "image": image(rest); break;
+                    case "click": DravonoTest.click(d(w[1]), d(w[2])); break;
+                    case "drag": DravonoTest.drag(d(w[1]), d(w[2]), d(w[3]), d(w[4])); break;
+                    case "press": mouse(MouseEvent.MOUSE_PRESSED, w); break;
+                    case "move": mouse(MouseEvent.MOUSE_DRAGGED, w); break;
+                    case "release": mouse(MouseEvent.MOUSE_RELEASED, w); break;
+                    case "edit": DravonoTest.edit(d(w[1]), d(w[2]), w[3], w[4]); break;
+                    case "close": if (DravonoTest.view() != null) DravonoTest.menu("Close"); break;
+                    case "state": return state();
+                    default: return "error: unknown " + w[0];
                 }
-                answers.println(ANSWER + answer);
-            }
-            System.exit(0);
+                return null;
+            });
         }
 
         static double d(String s) { return Double.parseDouble(s); }

@@ -4,11 +4,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.io.PrintWriter;
 
 /**
  * A class's main run in a JVM of its own, on the tests' class path: each line sent to its input
- * is answered by one output line that starts with ANSWER.
+ * is answered by one output line that starts with ANSWER (the child's side is serve).
  */
 public class ChildProgram {
     public static final String ANSWER = "@peer ";
@@ -43,5 +44,26 @@ public class ChildProgram {
             throw new AssertionError(e);
         }
         throw new AssertionError("the peer has ended");
+    }
+
+    /** A line's words and the line after its first word; returns the answer, null for "ok". */
+    public interface Command {
+        String run(String[] words, String rest) throws Throwable;
+    }
+
+    /** The child's side: answers each input line (an "error ..." answer where the command throws), then ends the JVM. */
+    public static void serve(PrintStream answers, Command command) throws IOException {
+        BufferedReader lines = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = lines.readLine()) != null;) {
+            String[] w = line.split(" ");
+            String answer;
+            try {
+                answer = command.run(w, line.substring(w[0].length()).trim());
+            } catch (Throwable t) {
+                answer = "error " + t;
+            }
+            answers.println(ANSWER + (answer == null ? "ok" : answer));
+        }
+        System.exit(0);
     }
 }

@@ -8,9 +8,7 @@ import java.awt.Color;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
@@ -303,41 +301,32 @@ class CollaborationTest {
             board.wb.addFigureListener((FigureListener) spy);
             board.wb.addViewListener((ViewListener) spy);
             board.wb.addStyleListener((StyleListener) spy);
-            BufferedReader lines = new BufferedReader(new InputStreamReader(System.in));
-            for (String line; (line = lines.readLine()) != null;) {
-                String[] w = line.split(" ");
-                String rest = line.substring(w[0].length()).trim();
-                String answer = "ok";
-                try {
-                    switch (w[0]) {
-                        case "menu": board.menu(rest); break;
-                        case "button": board.button(rest); break;
-                        case "draw": answer = board.draw(w[1], ints(w, 2)).getID(); break;
-                        case "rect": answer = board.rectangle(i(w[1]), i(w[2])).getID(); break;
-                        case "select": board.select(i(w[1]), i(w[2]), w.length > 3); break;
-                        case "press": board.press(i(w[1]), i(w[2])); break;
-                        case "release": board.release(i(w[1]), i(w[2])); break;
-                        case "move": board.moveTo(i(w[1]), i(w[2])); break;
-                        case "right": board.rightClick(i(w[1]), i(w[2])); break;
-                        case "drag": board.drag(ints(w, 1)); break;
-                        case "colour": colour(new Color(Integer.parseInt(w[1], 16)), rest.substring(w[1].length()).trim()); break;
-                        case "linestyle": lineStyle(); break;
-                        case "thickness": thickness(rest); break;
-                        case "text": text(w[1], w[2]); break;
-                        case "zoom": Gui.onEdt(() -> Gui.find(board.frame, JComboBox.class).setSelectedItem(rest)); break;
-                        case "image": Board.choose(Board.opening(Gui.button(board.frame, "Load image"), "Load Image"), new File(rest)); break;
-                        case "save": DocumentTest.drawAndSave(board, new File(rest)); break;
-                        case "open": Board.choose(Board.opening(board.item("Open"), "Open Document"), new File(rest)); break;
-                        case "state": answer = state(); break;
-                        case "fired": answer = fired.toString(); fired.clear(); break;
-                        default: answer = "error: unknown " + w[0];
-                    }
-                } catch (Throwable t) {
-                    answer = "error " + t;
+            ChildProgram.serve(answers, (w, rest) -> {
+                switch (w[0]) {
+                    case "menu": board.menu(rest); break;
+                    case "button": board.button(rest); break;
+                    case "draw": return board.draw(w[1], ints(w, 2)).getID();
+                    case "rect": return board.rectangle(i(w[1]), i(w[2])).getID();
+                    case "select": board.select(i(w[1]), i(w[2]), w.length > 3); break;
+                    case "press": board.press(i(w[1]), i(w[2])); break;
+                    case "release": board.release(i(w[1]), i(w[2])); break;
+                    case "move": board.moveTo(i(w[1]), i(w[2])); break;
+                    case "right": board.rightClick(i(w[1]), i(w[2])); break;
+                    case "drag": board.drag(ints(w, 1)); break;
+                    case "colour": colour(new Color(Integer.parseInt(w[1], 16)), rest.substring(w[1].length()).trim()); break;
+                    case "linestyle": lineStyle(); break;
+                    case "thickness": thickness(rest); break;
+                    case "text": text(w[1], w[2]); break;
+                    case "zoom": Gui.onEdt(() -> Gui.find(board.frame, JComboBox.class).setSelectedItem(rest)); break;
+                    case "image": Board.choose(Board.opening(Gui.button(board.frame, "Load image"), "Load Image"), new File(rest)); break;
+                    case "save": DocumentTest.drawAndSave(board, new File(rest)); break;
+                    case "open": Board.choose(Board.opening(board.item("Open"), "Open Document"), new File(rest)); break;
+                    case "state": return state();
+                    case "fired": { String events = fired.toString(); fired.clear(); return events; }
+                    default: return "error: unknown " + w[0];
                 }
-                answers.println(ANSWER + answer);
-            }
-            System.exit(0);
+                return null;
+            });
         }
 
         static int i(String s) { return Integer.parseInt(s); }
