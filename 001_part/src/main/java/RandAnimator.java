@@ -11,6 +11,7 @@ public class RandAnimator extends Thread {
     public void start() {
         if (runner == null) {
 	    runner = new Thread(this, "sediment");
+	    runner.setDaemon(true);
 	    runner.start();
 	}
     }
@@ -46,6 +47,7 @@ public class RandAnimator extends Thread {
 		// Sets the pace: about one settling step every 150 ms.
 		sleep(150); 
 	    } catch ( InterruptedException ie ) { 
+		return;
 	    }
 	} // end while
     }
