@@ -8,15 +8,15 @@ import javax.swing.JPanel;
 public class RandPanel extends JPanel {
   // instance variable to keep track of panel parameters
 	private double x = 50, y = 50, w = 30, h = 150;
-	private int increment = 0; // to keep track of gravel 
-	private double sandIncrement = 0; // to keep track of sand
-	private int count = 0;
+	private volatile int increment = 0; // to keep track of gravel 
+	private volatile double sandIncrement = 0; // to keep track of sand
+	private volatile int count = 0;
 
   // Random number generator
 	private Random rand;	
 	
   // booleans used for control
-	private boolean stopped = true;
+	private volatile boolean stopped = true;
 
   // coordinates for arrows
 	private int[] xPoints = { (int)(x+w+w/2.+20), (int)(x+w+10), (int)(x+5*w/4.+15) };
