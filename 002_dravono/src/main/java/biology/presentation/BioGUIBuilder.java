@@ -57,7 +57,7 @@ public class BioGUIBuilder {
           rp_.getContentPane().add( new JScrollPane(
                                       browser_,
                                       JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
-                                      JScrollPane.HORIZONTAL_SCROLLBAR_NEVER) );
+                                      JScrollPane.HORIZONTAL_SCROLLBAR_NEVER), BorderLayout.WEST );
  
           // Tabs sit along the bottom edge.
           tabbedPane_ = new JTabbedPane( JTabbedPane.BOTTOM );
