@@ -65,10 +65,10 @@ public class InstructionTextView extends TextView{
     g.setColor(color_);
 
     int width = 100;
-    // Row count comes from the length before hyphens are added: 250 chars give 2 full rows and a
+    // Row count is recomputed as hyphens are added: 250 chars start at 2 full rows and a
     // 50-char tail.
     int rows = length/width ;
-    for(i=0;i<rows;i++){
+    for(i=0;i<rows;i++, rows = length/width){
       // If a row ends mid-text, the rest shifts right by one. The freed slot gets a hyphen, or a
       // space when the char before it is a space.
       if(textArray[width-1+i*width] != ' '){
