@@ -8,6 +8,7 @@ import dravono.presentation.GlyphViewTraversal2D;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Stroke;
 import java.awt.geom.Rectangle2D;
 
 import manifold.domain.Glyph;
@@ -43,6 +44,11 @@ public class TestTubeView extends BioView {
     protected void draw(GlyphViewTraversal2D t) {
 
         Graphics2D g = t.getPainter();
+
+        Stroke oldStroke = g.getStroke();
+        if (stroke_ != null) {
+            g.setStroke(stroke_);
+        }
 
         // The property must hold a Boolean; a missing value fails on unboxing. Out of range draws
         // the whole tube; within range draws only a bar.
@@ -98,10 +104,7 @@ public class TestTubeView extends BioView {
             g.fillRect((int) - width_ / 2, 0, (int) width_, 4);
         }
 
-        // The stroke is set after all drawing, so it affects only later painting with this
-        // Graphics.
-        if (stroke_ != null) {
-            g.setStroke(stroke_);
-        }
+        // The previous stroke is restored, so later painting with this Graphics is unaffected.
+        g.setStroke(oldStroke);
     }
 }
