@@ -25,9 +25,9 @@ public class WaveMeterReadingView extends RectangleView {
 
         Graphics g = t.getPainter();
 
-        if (fillColor_ != null) {
+        if (lineColor_ != null) {
 
-            g.setColor(g.getColor());
+            g.setColor(lineColor_);
         }
 
         g.drawLine((int) -width_ / 2, 0, (int) width_ / 2, 0);
