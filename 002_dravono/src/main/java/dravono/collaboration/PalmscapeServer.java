@@ -34,6 +34,12 @@ public class PalmscapeServer {
                     }
                 } catch (Exception e) {
                     System.out.println(e);
+                } finally {
+                    try {
+                        socket.close();
+                    } catch (Exception e) {
+                        System.out.println(e);
+                    }
                 }
             }
         } catch (Exception e) {
