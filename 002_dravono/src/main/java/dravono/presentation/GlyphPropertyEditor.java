@@ -14,6 +14,7 @@ import dravono.presentation.editors.StringEditor;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -102,6 +103,7 @@ public class GlyphPropertyEditor
             c.add(item);
             
             item = editor_[i] = getEditor(this, value_[i], isEditable_[i]);
+            if (item == null) item = new JLabel(String.valueOf(value_[i]));
             item.setBackground(Color.lightGray);
             layout.setConstraints(item, gbc);
             c.add(item);
@@ -186,7 +188,7 @@ public class GlyphPropertyEditor
         } else {
             new Exception("No editor available for value: "
                           + value + " instanceof " +
-                          value.getClass().getName() )
+                          (value == null ? "null" : value.getClass().getName()) )
                 .printStackTrace();
         }
         
@@ -212,7 +214,9 @@ public class GlyphPropertyEditor
         JFrame parentFrame = 
             ResourceLoader.getParentFrame(getOwner());
         // Repaints the owner frame at once so the changed glyph shows immediately.
-        parentFrame.update(parentFrame.getGraphics());
+        Graphics g = parentFrame.getGraphics();
+        parentFrame.update(g);
+        g.dispose();
     }
 
     /** 
@@ -229,7 +233,7 @@ public class GlyphPropertyEditor
         // when the glyph is not updated.
         for (int i = key_.length-1; i >= 0; i--) {
             try {
-                value_[i] = editor_[i].getValue();
+                if (editor_[i] != null) value_[i] = editor_[i].getValue();
             } 
             catch (Exception exc) {
                 // Only the first failure met is kept. Because the loop runs backwards, this is the
