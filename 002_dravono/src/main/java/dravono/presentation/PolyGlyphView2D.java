@@ -63,10 +63,13 @@ public class PolyGlyphView2D extends GlyphView2D implements AppearanceListener
 	{
         debug.println("deleteOccured: " + e.data_);
         Glyph g = (Glyph)e.data_;
-        GlyphView gv = documentView_.getGlyphViewFromLUT(g);
+        GlyphView2D gv = (GlyphView2D)documentView_.getGlyphViewFromLUT(g);
         if (gv != null) { // defence
             Damage d = documentView_.getDamage();
             d.beginUpdate();
+            // Damage and box reset are routed through parent_, so they precede removal.
+            gv.needRedraw();
+            gv.needResize();
             removeChild(gv);
             d.endUpdate();
             d.incur();
