@@ -93,7 +93,8 @@ public class ColorEditor extends AbstractEditor
 				};
 		panel_.setBackground(value);
 		add(panel_);
-		panel_.addMouseListener(new MouseHandler(this));
+		if (isEditable)
+			panel_.addMouseListener(new MouseHandler(this));
 		}
 
 
