@@ -58,8 +58,9 @@ public class FigureView extends GlyphView2D
 	protected void draw(GlyphViewTraversal2D traversal)
 		{
 		Graphics2D painter = traversal.getPainter();
-		// Saved so the painter's colour is restored after drawing.
+		// Saved so the painter's colour and stroke are restored after drawing.
 		Color color = painter.getColor();
+		Stroke stroke = painter.getStroke();
 
 		if(this.fillColor_ != null)
 			{
@@ -78,6 +79,7 @@ public class FigureView extends GlyphView2D
 		
 		painter.draw(this.shape_);
 		painter.setColor(color);
+		painter.setStroke(stroke);
 		}
 
 
