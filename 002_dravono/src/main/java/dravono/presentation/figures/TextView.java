@@ -96,13 +96,13 @@ public class TextView extends GlyphView2D {
     } else
       if (evt.key_.equals("font.style")) {
         int fontStyle = ((Integer) model_.getPropertyValue("font.style"));
-        fontStyle_ = new Font(fontStyle_.getFontName(), fontStyle, fontStyle_
+        fontStyle_ = new Font(fontStyle_.getName(), fontStyle, fontStyle_
             .getSize());
         documentView_.getDamage().incur();
       } else
         if (evt.key_.equals("font.size")) {
           int fontSize = ((Integer) model_.getPropertyValue("font.size"));
-          fontStyle_ = new Font(fontStyle_.getFontName(),
+          fontStyle_ = new Font(fontStyle_.getName(),
               fontStyle_.getStyle(), fontSize);
           documentView_.getDamage().incur();
         } else
