@@ -24,6 +24,10 @@ public class ClearDocumentHandler
     {
         // Targets the document of the active view by its id. The command goes through the
         // presentation control rather than being applied here.
+        if (editor_.getActiveDocumentView() == null)
+        {
+            return;
+        }
         Long documentId = editor_.getActiveDocumentView().getId();
         ClearDocumentCommand cmd = new ClearDocumentCommand(documentId);
         editor_.getPresentationControl().fireCommand(cmd);
