@@ -20,6 +20,10 @@ public class SaveHandler
     public void actionPerformed(ActionEvent e)
     {
         // Saves under the current name with no dialog. The active view's model must be a Document.
+        if (editor_.getActiveDocumentView() == null)
+        {
+            return;
+        }
         Document doc = (Document)editor_.getActiveDocumentView().getModel();
         SaveXMLDocument saver = new SaveXMLDocument(doc);
         saver.run();
