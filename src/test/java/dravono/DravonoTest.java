@@ -352,6 +352,18 @@ class DravonoTest {
     }
 
     @Test
+    void imageToolWithTheChooserCancelledCreatesNothing() {
+        menu("New");
+        JToggleButton image = Gui.find(frame, JToggleButton.class, b -> "Image".equals(b.getToolTipText()));
+        SwingUtilities.invokeLater(image::doClick);
+        Gui.waitFor("a file chooser", () -> chooserShowing() != null);
+        Gui.onEdt(() -> chooserShowing().cancelSelection());
+        Gui.waitFor("the chooser to close", () -> chooserShowing() == null);
+        click(1, 1);
+        assertEquals(0, figures().size());
+    }
+
+    @Test
     void telepointerFollowsTheDrag() {
         menu("New");
         tool("Telepointer");

@@ -63,7 +63,11 @@ public class ImageTool
     public Manipulator createManipulator(MouseEvent event)
     {
         String figureClassName = "dravono.domain.ImageFigure";
-        // Uses url_ as it stands at the mouse press; if no image was ever chosen it is null.
+        // Uses url_ as it stands at the mouse press. With no image chosen there is no
+        // manipulator, so the click creates nothing.
+        if (this.url_ == null) {
+            return null;
+        }
         CreateManipulator mnp = new ImageManipulator(editor_.getActiveDocumentView(), figureClassName, this.url_);
         return mnp;
     }
