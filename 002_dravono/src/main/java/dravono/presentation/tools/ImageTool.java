@@ -40,11 +40,6 @@ public class ImageTool
     public void actionPerformed(ActionEvent event)
     {
         DocumentView view = editor_.getActiveDocumentView();
-        if (view != null) {
-            // The tool is installed before the chooser opens; if choosing fails, url_ keeps its
-            // previous value.
-            view.setCurrentTool(this);
-        }
 
         // Choose the image file to be imported.
         try {
@@ -52,6 +47,13 @@ public class ImageTool
         }
         catch (Exception e) {
             e.printStackTrace();
+            this.url_ = null;
+            return;
+        }
+
+        if (view != null && this.url_ != null) {
+            // The tool is installed only after the chooser has returned an image file.
+            view.setCurrentTool(this);
         }
     }
 
