@@ -421,6 +421,18 @@ class DravonoTest {
         assertEquals(1, drawn(), "the replaced figure is no longer drawn");
     }
 
+    @Test
+    void linkToAMissingFileKeepsTheDocument() throws Exception {
+        File start = dir.resolve("start.xml").toFile();
+        Files.writeString(start.toPath(), "<DOCUMENT xmlns:xlink='http://www.w3.org/1999/xlink'>"
+            + "<GLYPH type='dravono.domain.DeskFigure' xlink:href='" + dir.resolve("missing.xml") + "'>"
+            + "<TRANSFORMATION type='dravono.domain.Transform2D' value='0 0 1 1 0'/></GLYPH></DOCUMENT>");
+        menu("OpenXML", start);
+        click(0, 0);
+        assertEquals(1, figures().size());
+        assertEquals(1, drawn());
+    }
+
     // ---- faults --------------------------------------------------------------------------------
 
     @Test

@@ -56,18 +56,6 @@ public class LinkManipulator
             show  = "replace";
         }
 
-        // Clear the current document only if the show is "replace".
-        if (!show.equals("new")) {
-            // Only replace clears the document. With new or any other value, the link is imported
-            // into the same document unchanged.
-            if (show.equals("replace")) {
-                ClearDocumentCommand cmd = new ClearDocumentCommand(targetDocId);
-                // Clearing fires before loading, so the linked content replaces the existing
-                // glyphs instead of joining them.
-                control.fireCommand(cmd);
-            }
-        }
-
         try {
             // The Xerces parser must be on the classpath.
             String xmlReaderClassName = "org.apache.xerces.parsers.SAXParser";
@@ -75,12 +63,28 @@ public class LinkManipulator
             // Do not resolve external entities of the linked document.
             xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            // Parse the link target once before anything is cleared, so a missing or unparsable
+            // target leaves the current document untouched.
+            xmlReader.parse(((GlyphView2D)target_).getLink());
+
+            // Clear the current document only if the show is "replace".
+            if (!show.equals("new")) {
+                // Only replace clears the document. With new or any other value, the link is imported
+                // into the same document unchanged.
+                if (show.equals("replace")) {
+                    ClearDocumentCommand cmd = new ClearDocumentCommand(targetDocId);
+                    // Clearing fires before loading, so the linked content replaces the existing
+                    // glyphs instead of joining them.
+                    control.fireCommand(cmd);
+                }
+            }
+
             // The link string from the view is the loader's source.
             OpenXMLDocument2D loader = new OpenXMLDocument2D(((GlyphView2D)target_).getLink(), control, xmlReader);
             loader.importDocument(targetDocId);
         }
         catch (Exception exception) {
-            // Errors are only printed, and a document cleared above stays cleared.
+            // Errors are only printed; the document is cleared only after the link target has parsed.
             System.out.println("OpenXMLGlyphHandler: " + exception);
         }
 
