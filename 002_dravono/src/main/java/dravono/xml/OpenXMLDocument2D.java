@@ -44,6 +44,9 @@ public class OpenXMLDocument2D extends OpenXMLDocument
 	public static CommandEvent read(String xml, Long documentId) throws Exception
 	{
 		XMLReader parser = (XMLReader)Class.forName("org.apache.xerces.parsers.SAXParser").newInstance();
+		parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		// The control has no listener: the command is returned to be executed, not fired.
 		OpenXMLDocument2D reader = new OpenXMLDocument2D(null, new PresentationControl(), parser);
 		reader.documentId_ = documentId;
