@@ -14,6 +14,7 @@ public class AddGlyphPropertyCommand extends CommandEvent {
 
 	protected String key_;
 	protected GlyphProperty property_;
+	private boolean added_;
 
 	/**
 	 * @param targetId The id_ of the Glyph to which the property will be
@@ -32,14 +33,18 @@ public class AddGlyphPropertyCommand extends CommandEvent {
 	 */
 	public void execute(Controller ctl) {
 		target_ = (Glyph) ctl.getTarget(targetId_);
+		added_ = false;
 		if (!target_.hasGlyphProperty(key_)) {
 			target_.addGlyphProperty(key_, property_);
+			added_ = true;
 			ctl.incOperationCount(targetId_);
 		}
 	}
 
 	public void unexecute() {
-		target_.removeGlyphProperty(key_);
+		if (added_) {
+			target_.removeGlyphProperty(key_);
+		}
 	}
 
 	public boolean isReversible() {
