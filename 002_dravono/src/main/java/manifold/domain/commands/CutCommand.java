@@ -108,8 +108,8 @@ public class CutCommand extends CommandEvent {
 
 		Vector vv = new Vector();
 
-		// Reinserts in cut order at the recorded indexes, then selects exactly the cut glyphs.
-		for (int i=0; i < cutGlyphs_.length; i++) {
+		// Reinserts in reverse cut order at the recorded indexes, then selects exactly the cut glyphs.
+		for (int i = cutGlyphs_.length - 1; i >= 0; i--) {
 			target_.addChild(cutGlyphIdxs_[i], cutGlyphs_[i]);
 			vv.add(cutGlyphs_[i]);
 		}
