@@ -56,12 +56,11 @@ public class MacroCommand extends CommandEvent {
 	}
 
 	/**
-	 * Undoes in the same order as execute, first command first.
+	 * Undoes in the reverse order of execute, last command first.
 	 */
 	public void unexecute() {
-		Enumeration ec = commands_.elements();
-		while (ec.hasMoreElements()) {
-			CommandEvent c = (CommandEvent) ec.nextElement();
+		for (int i = commands_.size() - 1; i >= 0; i--) {
+			CommandEvent c = (CommandEvent) commands_.elementAt(i);
 			c.unexecute();
 		}
 	}
