@@ -42,11 +42,11 @@ public class SetSelectionVisitor extends Visitor
 		// they are deselected below together with the rest of the 
 		// old selection.
 		Glyph gg;
-		Enumeration e = newSelection_.elements();
-		while (e.hasMoreElements()) {
-			gg = (Glyph)e.nextElement();
+		Enumeration e;
+		for (int i = newSelection_.size() - 1; i >= 0; i--) {
+			gg = (Glyph)newSelection_.get(i);
 			if (selection.contains(gg))
-				newSelection_.remove(gg);
+				newSelection_.remove(i);
 		}
 
 		// Remove old selection markers.
