@@ -23,6 +23,7 @@ public class UndoRedoCommand extends CommandEvent
 	 */
 	protected static CommandHistory cmdHistory_ = new CommandHistory();
 	protected Controller controller_;
+	private int undoCount_ = 1;
 	//................................
 	public UndoRedoCommand() { super(null); }
 	//................................
@@ -30,21 +31,24 @@ public class UndoRedoCommand extends CommandEvent
 	{
 		// Kept so that unexecute can pass the controller to redo.
 		controller_ = c;
+		undoCount_ = 1;
 		cmdHistory_.undo();
 	}
 	//................................
 	public void execute(Controller c, int amount)
 	{
 		controller_ = c;
+		undoCount_ = amount;
 		// A zero or negative amount undoes nothing.
 		for (int i = 0; i < amount; i++)
 			cmdHistory_.undo();
 	}
 	//................................
 	public void unexecute() {  
-		// Needs a prior execute to set controller_; a single redo is done even after execute(c,
-		// amount) undid several commands.
-		cmdHistory_.redo(controller_);
+		// Needs a prior execute to set controller_; redoes as many commands as the last
+		// execute undid.
+		for (int i = 0; i < undoCount_; i++)
+			cmdHistory_.redo(controller_);
 	}
 	//................................
 	public boolean isReversible() { return true; }
