@@ -460,6 +460,22 @@ class DravonoTest {
     }
 
     @Test
+    void savedTextAndLinkWithMarkupCharactersReload() throws Exception {
+        File file = dir.resolve("text.xml").toFile();
+        Files.writeString(file.toPath(), "<DOCUMENT xmlns:xlink='http://www.w3.org/1999/xlink'>"
+            + "<GLYPH type='dravono.domain.TextGlyph' xlink:href='a.xml?x=1&amp;y=2'>"
+            + "<PROPERTY name='text' type='java.lang.String' value='Tom &amp; &lt;Jerry&gt; &quot;1&quot;'/>"
+            + "<TRANSFORMATION type='dravono.domain.Transform2D' value='0 0 1 1 0'/></GLYPH></DOCUMENT>");
+        menu("OpenXML", file);
+        File saved = dir.resolve("saved.xml").toFile();
+        menu("SaveAs", saved);
+        menu("Close");
+        menu("OpenXML", saved);
+        assertEquals("Tom & <Jerry> \"1\"", last().getPropertyValue("text"));
+        assertEquals("a.xml?x=1&y=2", last().getPropertyValue("xlink:href"));
+    }
+
+    @Test
     void editedTextColourIsDrawn() {
         menu("New");
         Glyph text = create("Text", 0, 0);

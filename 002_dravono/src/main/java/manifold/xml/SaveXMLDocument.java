@@ -41,17 +41,20 @@ public class SaveXMLDocument extends Thread {
 				fileName += ".txt";
 			}
 			IndentedStream os = new IndentedStream(fileName);
-			PolyGlyph tree = document_.getSceneGraph();
-			os.pp("<?xml version='1.0'?>");
-			os.ip(DOCUMENT);
-			// The scene graph is the document's own root, made again on load: only its children
-			// are written.
-			int id = 0;
-			for (Iterator iter = tree.createIterator(); iter.hasNext();) {
-				id = write((Glyph)iter.next(), os, id+1);
+			try {
+				PolyGlyph tree = document_.getSceneGraph();
+				os.pp("<?xml version='1.0'?>");
+				os.ip(DOCUMENT);
+				// The scene graph is the document's own root, made again on load: only its children
+				// are written.
+				int id = 0;
+				for (Iterator iter = tree.createIterator(); iter.hasNext();) {
+					id = write((Glyph)iter.next(), os, id+1);
+				}
+				os.op("</DOCUMENT>");
+			} finally {
+				os.close();
 			}
-			os.op("</DOCUMENT>");
-			os.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,7 +71,7 @@ public class SaveXMLDocument extends Thread {
 		os.pp("type=\"" + g.getClass().getName() + "\"");
 		if (properties.containsKey("xlink:href")) {
 			GlyphProperty xlink = (GlyphProperty)properties.get("xlink:href");
-			os.pp("xlink:href=\"" + xlink.toString() + "\"");
+			os.pp("xlink:href=\"" + escape(xlink.toString()) + "\"");
 		}
 		if (properties.containsKey("xlink:show")) {
 			GlyphProperty xlink = (GlyphProperty)properties.get("xlink:show");
@@ -87,7 +90,7 @@ public class SaveXMLDocument extends Thread {
 					// Color.toString has no alpha: it is added as a fourth component.
 					target = target.replace("]", ",a=" + ((Color)value.getValue()).getAlpha() + "]");
 				}
-				os.pp("<PROPERTY name=\"" + key + "\" type=\"" + type + "\" value=\"" + target + "\" />");
+				os.pp("<PROPERTY name=\"" + key + "\" type=\"" + type + "\" value=\"" + escape(target) + "\" />");
 			}
 		}
 		if (isPolyGlyph) {
@@ -106,6 +109,13 @@ public class SaveXMLDocument extends Thread {
 		}
 		os.op((isPolyGlyph ? "</POLYGLYPH>" : "</GLYPH>"));
 		return id;
+	}
+	
+	/**
+	 * Escapes the characters that may not appear as such in an XML attribute value.
+	 */
+	private static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 	
 	/**
