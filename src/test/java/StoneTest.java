@@ -24,7 +24,7 @@ class StoneTest {
 
     private static float expectedLevel(double length, double rpm) {
         double rcf = 1.12e-5 * length * rpm * rpm;
-        return (float) (250 * (Math.log10(rcf) + 1.950782) / 5);
+        return (float) (250 * (Math.log10(rcf) + 1) / 4);
     }
 
     /** The sliders set the arm and the RCF bar; the stone turns. */

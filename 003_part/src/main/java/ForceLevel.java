@@ -20,13 +20,13 @@ public class ForceLevel extends JComponent{
 
     }
     /**
-     * g must be positive, since log10 of zero or less is not finite. Each decade adds 50 px:
-     * g=1000 gives h≈4.95, a bar of about 247.5 of 250 px.
+     * g must be positive, since log10 of zero or less is not finite. Each decade adds 62.5 px:
+     * g=1000 gives h=4, a bar of the full 250 px.
      */
     public void setLevel(float g){
-        // logarithmic scale: the box spans five decades
-        float h=(float)((float)(Math.log(g)/Math.log(10))+1950782.0/1000000);
-        m_level=(float)(box.getHeight()*h/5);
+        // logarithmic scale: the box spans four decades, matching the labels
+        float h=(float)((float)(Math.log(g)/Math.log(10))+1);
+        m_level=(float)(box.getHeight()*h/4);
 
     }
     public float getLevel(){
