@@ -14,9 +14,9 @@ public class Stone  extends JPanel{
     private ForceLevel force;
     private MyPanel panel;
     /**
-     * Stays 50 until the RPM slider first moves, although that slider starts at 10.
+     * Starts at 10 to match the RPM slider's initial value.
      */
-    private float rpm=50;
+    private float rpm=10;
     public Stone(){
         String lf = UIManager.getSystemLookAndFeelClassName();
         // If the look and feel cannot be set, the stack trace is printed and the default stays.
