@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Container;
 import java.awt.Frame;
@@ -52,6 +53,16 @@ class StoneTest {
         assertEquals(18750 / 600, applet.getTime());
         Gui.onEdt(() -> Gui.all(applet, JSlider.class, s -> true).get(1).setValue(10));
         assertEquals(18750 / 20, applet.getTime(), "delay floored at 20 rpm");
+    }
+
+    @Test
+    void stoneAppletStoppedAndStartedByItsHostRunsOneAnimation() throws Exception {
+        StoneApplet applet = new StoneApplet();
+        host(applet);
+        Thread first = applet.runner;
+        Gui.onEdt(() -> { applet.stop(); applet.start(); });
+        first.join(2000);
+        assertFalse(first.isAlive(), "the stopped animation ended");
     }
 
     @Test

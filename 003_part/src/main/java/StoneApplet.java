@@ -22,7 +22,7 @@ import javax.swing.event.ChangeListener;
 
 public class StoneApplet extends JApplet implements Runnable{
 
-    Thread runner;
+    volatile Thread runner;
     private MyPanel panel;
     private ForceLevel force;
 
@@ -52,19 +52,20 @@ public class StoneApplet extends JApplet implements Runnable{
 
         JLabel lengthL=new JLabel("Length(cm)");
         JLabel rpmL=new JLabel("RPMs");
-        // JSlider(min,max) starts at the midpoint, 55, while panel length stays 50 until this
-        // slider moves.
+        // JSlider(min,max) starts at the midpoint, 55; the panel length is set from it below.
         JSlider length=new JSlider(10,100);
         length.setPaintTicks(true);
         length.setPaintLabels(true);
         length.setMajorTickSpacing(10);
-        // Starts at the midpoint, 505, while rpm stays 50 until the slider moves.
+        // Starts at the midpoint, 505; rpm is set from it below.
         JSlider RPMs=new JSlider(10,1000);
         RPMs.setPaintTicks(true);
         RPMs.setPaintLabels(true);
         RPMs.setMajorTickSpacing(100);
 
         // Must follow creation of panel and force.
+        panel.setLength((float)length.getValue());
+        rpm=(float)RPMs.getValue();
         calculateRCF();
 
         //Add a listner to the first slider
@@ -136,7 +137,7 @@ public class StoneApplet extends JApplet implements Runnable{
      * ignored.
      */
     public void run(){
-        while(true){
+        while(runner==Thread.currentThread()){
             panel.calculate();
             repaint();
             try {
