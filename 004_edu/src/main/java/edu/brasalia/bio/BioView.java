@@ -135,6 +135,7 @@ public class BioView extends MDEView{
     this.removePropertyEditor();
     if(pptb != null){
       pptb.setPropertyDisplay(selectedFigure);//subclass behaviour
+      this.rp_.getContentPane().add(pptb, "South");
       this.rp_.getContentPane().validate();
       this.propertyToolBar_ = pptb;
     }
