@@ -22,9 +22,10 @@ public class InitApplet extends JApplet {
 
   class CommandAdapter implements ActionListener {
     public void actionPerformed(ActionEvent e) {
-      // It has no window listener, so closing it uses the JFrame default of hiding, and the applet
+      // It has no window listener, so closing it disposes only this frame, and the applet
       // stays.
       JFrame historyPreviewFrame=new JFrame();
+      historyPreviewFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 	  historyPreviewFrame.getContentPane().add(new Bio(historyPreviewFrame));
       historyPreviewFrame.setSize(950,650);
       historyPreviewFrame.setVisible(true);
