@@ -53,7 +53,7 @@ public class LabObjectController implements TransformSubscriber{
      // Only the first registered object within THRESHOLD, in insertion order, is notified; the
      // loop then stops.
      for(i=0;i<m_labObjects.size()&&close==true;i++) {
-	if(((LabObject)content.source).getCenter().distance(((LabObject)m_labObjects.get(i)).getCenter())<THRESHOLD) {
+	if(m_labObjects.get(i)!=content.source && ((LabObject)content.source).getCenter().distance(((LabObject)m_labObjects.get(i)).getCenter())<THRESHOLD) {
 	  ((LabObject)m_labObjects.get(i)).closeObjectSelected(((LabObject)content.source));
 	  close=false;
 	}
@@ -67,7 +67,7 @@ public class LabObjectController implements TransformSubscriber{
     boolean close=true;
     for(i=0;i<m_labObjects.size()&&close==true;i++) {
       // Same first-match rule as publishSelect: at most one object hears of the transform.
-      if(((LabObject)content.source).getCenter().distance(((LabObject)m_labObjects.get(i)).getCenter())<THRESHOLD) {
+      if(m_labObjects.get(i)!=content.source && ((LabObject)content.source).getCenter().distance(((LabObject)m_labObjects.get(i)).getCenter())<THRESHOLD) {
 	((LabObject)m_labObjects.get(i)).closeObjectTransformed(((LabObject)content.source));
 	close=false;
       }
@@ -83,7 +83,7 @@ public class LabObjectController implements TransformSubscriber{
     boolean close=true;
     // At most one close object is told of the drop, the earliest added.
     for(i=0;i<m_labObjects.size()&&close==true;i++) {
-      if(((LabObject)content.source).getCenter().distance(((LabObject)m_labObjects.get(i)).getCenter())<THRESHOLD) {
+      if(m_labObjects.get(i)!=content.source && ((LabObject)content.source).getCenter().distance(((LabObject)m_labObjects.get(i)).getCenter())<THRESHOLD) {
 	((LabObject)m_labObjects.get(i)).closeObjectDropped(((LabObject)content.source));
 	close=false;
       }
