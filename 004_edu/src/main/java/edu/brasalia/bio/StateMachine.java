@@ -7,6 +7,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 /**
  * <p>Title: Simulation</p>
@@ -72,9 +73,9 @@ public abstract class StateMachine implements BioControlListener {
   }
   //restarts the lab in a new frame and disposes the current one
   public void prev(JFrame lab) {
-	// The new lab is built on its own thread before the old frame is disposed.
+	// The new lab is built on the event dispatch thread after the old frame is disposed.
 	Restart r=new Restart(this);
-	r.start();
+	SwingUtilities.invokeLater(r);
 	lab.dispose();
   }
 
