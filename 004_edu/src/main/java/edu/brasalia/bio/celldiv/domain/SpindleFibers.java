@@ -122,6 +122,17 @@ public class SpindleFibers extends LabObject implements TransformSubscriber {
 	    
 	    content.transform.transform(m_initCentromerePointL, m_initCentromerePointL);
 	    content.transform.transform(m_initCentromerePointR, m_initCentromerePointR);
+
+	    Point2D.Float endP = new Point2D.Float(m_initSpindleFiberLXPos, m_initSpindleFiberLYPos);
+	    content.transform.transform(endP, endP);
+	    m_initSpindleFiberLXPos = endP.x;
+	    m_initSpindleFiberLYPos = endP.y;
+	    endP = new Point2D.Float(m_initSpindleFiberRXPos, m_initSpindleFiberRYPos);
+	    content.transform.transform(endP, endP);
+	    m_initSpindleFiberRXPos = endP.x;
+	    m_initSpindleFiberRYPos = endP.y;
+	    m_initSpindleFiberLength *= (float)content.transform.getScaleX();
+	    content.transform.transform(m_beadYUpInit, m_beadYUpInit);
 	}
 	else if (content.transform instanceof AffineTransformChecker) return;
 	else 
