@@ -14,7 +14,7 @@ public class CentrifugeAnimator extends Thread implements StateAnimator {
 	private Centrifuge m_centrifuge;
 	
 	// Whether the centrifugeAnimator thread should be running or not.
-	private static boolean m_run;
+	private volatile boolean m_run;
 	
 	///////////////////////////////////////////////////////////////////////////
 	// CONSTRUCTOR
@@ -28,8 +28,7 @@ public class CentrifugeAnimator extends Thread implements StateAnimator {
 	public CentrifugeAnimator(Centrifuge centrifuge) {
 		// Get the centrifuge to animate.
 		m_centrifuge = centrifuge;
-		// m_run is static. Constructing or starting any CentrifugeAnimator resets the flag shared
-		// by all of them, and quit stops all of them.
+		// Each CentrifugeAnimator has its own run flag, set when it is constructed or started.
 		m_run = true;
 	}
 	
