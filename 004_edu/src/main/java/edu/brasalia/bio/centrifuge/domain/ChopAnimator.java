@@ -16,7 +16,7 @@ public class ChopAnimator extends Animator implements StateAnimator {
 	private Knife m_knife;
 	
 	// Whether the chopAnimator thread should be running or not.
-	private boolean m_run;
+	private volatile boolean m_run;
 	
 	///////////////////////////////////////////////////////////////////////////
 	// CONSTRUCTOR
