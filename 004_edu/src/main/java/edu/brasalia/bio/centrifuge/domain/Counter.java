@@ -10,7 +10,7 @@ import java.awt.geom.AffineTransform;
 public class Counter extends Thread {
 	
 	private Preferences p_;
-	private boolean released_;
+	private volatile boolean released_;
 	private boolean increment_; 
 	
 	
