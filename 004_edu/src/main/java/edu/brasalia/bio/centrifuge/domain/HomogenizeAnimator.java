@@ -17,7 +17,7 @@ public class HomogenizeAnimator extends Animator implements StateAnimator {
 	private Rod m_rod;
 	
 	// Whether the homogenizeAnimator thread should be running or not.
-	private static boolean m_run;
+	private volatile boolean m_run;
 	
 	///////////////////////////////////////////////////////////////////////////
 	// CONSTRUCTOR
@@ -35,8 +35,8 @@ public class HomogenizeAnimator extends Animator implements StateAnimator {
 		m_homogenizer = h;
 		m_color = c;
 		m_rod = r;
-		// m_run is static, so constructing or starting any HomogenizeAnimator resets the flag
-		// shared by all of them.
+		// Each HomogenizeAnimator has its own run flag, set when it is constructed or
+		// started.
 		m_run = true;
 	}
 	
