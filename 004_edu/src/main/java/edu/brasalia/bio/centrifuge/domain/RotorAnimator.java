@@ -9,7 +9,7 @@ public class RotorAnimator extends Thread implements StateAnimator {
 	private int m_time;
 	private int m_temp;
 	private int m_radius;
-	private boolean m_run;
+	private volatile boolean m_run;
 	
 	/**
 	 * Speed, time and temperature are read once; slider changes after construction don't affect
