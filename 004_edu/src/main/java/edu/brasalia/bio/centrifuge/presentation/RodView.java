@@ -17,7 +17,7 @@ public class RodView extends LabObjectImageView {
   public void draw(Graphics2D g) {
     super.draw(g);
     g.getColor();
-    int x = (int) ((Rod) m_model).getCenter().getX();
+    int x = (int) ((Rod) m_model).getBounds2D().getX();
     int x2 = x + (int) ((Rod) m_model).getBounds2D().getWidth();
     int width = (int) ((Rod) m_model).getBounds2D().getWidth();
     int height = (int) ((Rod) m_model).getBounds2D().getHeight();
