@@ -11,7 +11,7 @@ final class MDEControllerFocusAdapter extends FocusAdapter
   /**
    * Only prints a notice and changes no state.
    */
-  public void FocusGained (FocusEvent fe)
+  public void focusGained (FocusEvent fe)
     {
       System.out.println("Got focus.");
     }
