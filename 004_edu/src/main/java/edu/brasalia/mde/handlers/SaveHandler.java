@@ -27,7 +27,7 @@ public class SaveHandler extends BaseHandler implements ActionListener {
     }
     int returnVal = fc.showDialog(null, "Save Document");
     // Cancel saves nothing.
-    if (returnVal ==  JFileChooser.APPROVE_OPTION) {
+    if (returnVal ==  JFileChooser.APPROVE_OPTION && activeDoc_ != null) {
       activeDoc_.save(fc.getSelectedFile().getPath());
     }
   }
