@@ -208,24 +208,44 @@ public class Document implements MDEDocument, Serializable {
 	 * Reads the figures that save wrote to the file.
 	 */
 	public void open(String path) {
+		FileInputStream fileIn = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
+			fileIn = new FileInputStream(path);
+			ObjectInputStream in = new ObjectInputStream(fileIn);
 			setContent(in.readObject());
 			in.close();
+			saved_ = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fileIn != null) {
+				try {
+					fileIn.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	/**
 	 * Writes the figures to the file; each figure serializes itself as in copy and paste.
 	 */
 	public void save(String path) {
+		FileOutputStream fileOut = null;
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(path));
+			fileOut = new FileOutputStream(path);
+			ObjectOutputStream out = new ObjectOutputStream(fileOut);
 			out.writeObject(getContent());
 			out.close();
+			saved_ = true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fileOut != null) {
+				try {
+					fileOut.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	/*
@@ -300,6 +320,7 @@ public class Document implements MDEDocument, Serializable {
 			return; //someone has your figure already 
 		figures_.add(figure);
 		figureTable_.put((String) figure.getID(), (Figure) figure);
+		saved_ = false;
 		documentView_.updateView();
 		if (sendEvent) {
 			Vector figs = new Vector(1);
@@ -384,6 +405,7 @@ public class Document implements MDEDocument, Serializable {
 					modifications);
 			wb_.fireFigureEvent(event, "modifyFigure");
 		}
+		saved_ = false;
 		for (int i = 0; i < strIDs.size(); i++) {
 			Object strID = strIDs.get(i);
 			if (strID instanceof String) {
@@ -420,6 +442,7 @@ public class Document implements MDEDocument, Serializable {
 		if (text == null)
 			return;
 		Figure fig;
+		saved_ = false;
 		for (int i = 0; i < text.size(); i++) {
 			Object strID = text.get(i);
 			if (strID instanceof String) {
@@ -463,6 +486,7 @@ public class Document implements MDEDocument, Serializable {
 			figures_.remove(fig);
 			selectedFigures_.remove(fig);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			FigureEvent event =
@@ -485,6 +509,7 @@ public class Document implements MDEDocument, Serializable {
 		figureTable_.remove(id);
 		figures_.remove(figure);
 		selectedFigures_.remove(figure);
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			Vector ids = new Vector();
@@ -530,7 +555,8 @@ public class Document implements MDEDocument, Serializable {
 	 */
 	public synchronized void selectAllFigures() {
 		for (int i = 0; i < figures_.size(); i++) {
-			selectedFigures_.add(figures_.get(i));
+			if (!selectedFigures_.contains(figures_.get(i)))
+				selectedFigures_.add(figures_.get(i));
 			((Figure) figures_.get(i)).select();
 		}
 		documentView_.updateView();
@@ -571,6 +597,7 @@ public class Document implements MDEDocument, Serializable {
 		if ((type != 10) && (modifications == null)) {
 			return;
 		}
+		saved_ = false;
 		Figure fig;
 		Object strID;
 		for (int i = 0; i < figs.size(); i++) {
@@ -683,6 +710,7 @@ public class Document implements MDEDocument, Serializable {
 			figures_.remove(fig);
 			figures_.add(fig);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			FigureEvent event =
@@ -698,7 +726,7 @@ public class Document implements MDEDocument, Serializable {
 	/**
 	 * Moves the specified figures to the back of all the figures
 	 */
-	public void figureToBack(Vector ids, boolean triggerEvent) {
+	public synchronized void figureToBack(Vector ids, boolean triggerEvent) {
 		Vector tFigures = new Vector();
 		for (int i = 0; i < ids.size(); i++) {
 			tFigures.add(figureTable_.get(ids.get(i)));
@@ -706,12 +734,15 @@ public class Document implements MDEDocument, Serializable {
 		Object temp = null;
 		Figure fig;
 		// Each figure is inserted at index 0, so ids [a, b] give b, a, ... and the order is
-		// reversed. Every ID must be in the table.
+		// reversed. IDs not in the table are skipped.
 		for (int i = 0; i < tFigures.size(); i++) {
 			fig = (Figure) tFigures.get(i);
+			if (fig == null)
+				continue;
 			figures_.remove(fig);
 			figures_.add(0,fig);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			FigureEvent event =
@@ -736,6 +767,7 @@ public class Document implements MDEDocument, Serializable {
 		for (int i = 0; i < ids.size(); i++) {
 			((Figure) figureTable_.get(ids.get(i))).setColor(newColor);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			StyleEvent event = new StyleEvent(this, documentID_, newColor, ids, true);
@@ -749,6 +781,7 @@ public class Document implements MDEDocument, Serializable {
 		for (int i = 0; i < ids.size(); i++) {
 			((Figure) figureTable_.get(ids.get(i))).setOuterColor(newColor);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			StyleEvent event = new StyleEvent(this, documentID_, newColor, ids, false);
@@ -765,6 +798,7 @@ public class Document implements MDEDocument, Serializable {
 		for (int i = 0; i < ids.size(); i++) {
 			((Figure) figureTable_.get(ids.get(i))).setFont(newFont);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			StyleEvent event =
@@ -786,6 +820,7 @@ public class Document implements MDEDocument, Serializable {
 		for (int i = 0; i < ids.size(); i++) {
 			((Figure) figureTable_.get(ids.get(i))).setLineStyle(dash);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			StyleEvent event =
@@ -807,6 +842,7 @@ public class Document implements MDEDocument, Serializable {
 		for (int i = 0; i < ids.size(); i++) {
 			((Figure) figureTable_.get(ids.get(i))).setLineWidth(newThickness);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			StyleEvent event =
@@ -828,6 +864,7 @@ public class Document implements MDEDocument, Serializable {
 		for (int i = 0; i < ids.size(); i++) {
 			((Figure) figureTable_.get(ids.get(i))).setFillState(fill);
 		}
+		saved_ = false;
 		documentView_.updateView();
 		if (triggerEvent) {
 			StyleEvent event =
