@@ -497,9 +497,9 @@ public class Figure implements PropertyChangeListener, Serializable, Cloneable {
                         controlPoints_[originalPointNo_].distance(handle[index]);
                 for(i = 3; i < handle.length; i+=2) {
                     if (dist > (float)controlPoints_[originalPointNo_].
-                            distance(controlPoints_[i])) {
+                            distance(handle[i])) {
                         dist = (float)controlPoints_[originalPointNo_].
-                                distance(controlPoints_[i]);
+                                distance(handle[i]);
                         index = i;
                     }
                 }
@@ -526,9 +526,9 @@ public class Figure implements PropertyChangeListener, Serializable, Cloneable {
                         controlPoints_[originalPointNo_].distance(handle[index]);
                 for(i = 2; i < handle.length; i+=2) {
                     if (dist > (float)controlPoints_[originalPointNo_]
-                    .distance(controlPoints_[i])) {
+                    .distance(handle[i])) {
                         dist = (float)controlPoints_[originalPointNo_]
-                        .distance(controlPoints_[i]);
+                        .distance(handle[i]);
                         index = i;
                     }
                 }
