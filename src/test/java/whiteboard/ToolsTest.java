@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -82,6 +83,13 @@ class ToolsTest {
         assertNotEquals(new Rectangle(100, 100, 60, 40), r.getBounds());
         assertEquals(130, r.getCenterX(), 0.5);
         assertEquals(120, r.getCenterY(), 0.5);
+    }
+
+    /** At 200 % a first drag of one pixel is half a unit long. */
+    @Test
+    void anArrowStartedByATinyDragIsDrawn() {
+        Gui.onEdt(() -> Gui.find(b.frame, JComboBox.class).setSelectedItem("200%"));
+        assertTrue(b.draw("Arrow", 10, 10, 11, 10, 90, 90) instanceof WBArrow);
     }
 
     @Test

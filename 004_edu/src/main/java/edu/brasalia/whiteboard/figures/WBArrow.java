@@ -31,6 +31,12 @@ public class WBArrow extends Figure
         path.moveTo((float)point1.getX(), (float)point1.getY());
         path.lineTo((float)point2.getX(), (float)point2.getY());
         newPoints = this.getUsefulPoints(point1, point2);
+        if (newPoints[0] == null)
+        {
+            this.shape_ = path;
+            this.previewShape_ = this.shape_;
+            return;
+        }
         path.lineTo((float)newPoints[0].getX(), (float)newPoints[0].getY());
         // Jumps back to the tip so the second barb starts at point2, not at the end of the first
         // barb.
@@ -62,6 +68,12 @@ public class WBArrow extends Figure
         path.moveTo((float)point1.getX(), (float)point1.getY());
         path.lineTo((float)point2.getX(), (float)point2.getY());
         newPoints = this.getUsefulPoints(point1, point2);
+        if (newPoints[0] == null)
+        {
+            this.shape_ = path;
+            this.previewShape_ = this.shape_;
+            return;
+        }
         path.lineTo((float)newPoints[0].getX(), (float)newPoints[0].getY());
         path.moveTo((float)point2.getX(), (float)point2.getY());
         path.lineTo((float)newPoints[1].getX(), (float)newPoints[1].getY());
