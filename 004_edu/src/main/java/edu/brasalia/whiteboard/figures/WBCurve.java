@@ -42,6 +42,7 @@ public class WBCurve extends Figure
       if(point1 != point2)
       {
         gp.lineTo((float)point2.getX(), (float)point2.getY());
+        gpBack.lineTo((float)((point1.getX() + point2.getX())/2), (float)((point1.getY() + point2.getY())/2));
         this.ptsCount ++;
         this.lastest2Points_[1] = point2;
       }
@@ -64,7 +65,14 @@ public class WBCurve extends Figure
     {
         // handle first point intelligently.
 
-      if(this.ptsCount == 1)
+      if(this.ptsCount == 0)
+      {
+        this.ptsCount ++;
+        this.gp.moveTo((float)point.getX(), (float)point.getY());
+        gpBack.moveTo((float)point.getX(), (float)point.getY());
+        this.lastest2Points_[0] = new Point2D.Float((float)point.getX(), (float)point.getY());
+      }
+      else if(this.ptsCount == 1)
       {
         // For the second point, gpBack ends at the midpoint of the first two points and gp runs to
         // the point itself.
