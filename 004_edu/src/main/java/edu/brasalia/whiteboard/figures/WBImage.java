@@ -125,9 +125,9 @@ public class WBImage extends Figure implements Cloneable, Serializable{
     }
     
     public void transform(AffineTransform transform){	
-	transform.createTransformedShape( shape_);
+	shape_ = transform.createTransformedShape( shape_);
 	transformControlPoints(transform);
-	historyTransform_.preConcatenate(lastestTransform_);	
+	historyTransform_.preConcatenate(transform);	
     }
     
     public boolean contains(Point2D.Float point){
