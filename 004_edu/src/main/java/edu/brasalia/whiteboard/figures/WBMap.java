@@ -40,6 +40,8 @@ public class WBMap extends Figure implements Cloneable, Serializable{
 	else if (urlOfMap != null){
 	    ImageIcon ii = new ImageIcon(urlOfMap);
 	    if (ii == null) return;
+	    this.width_  = ii.getIconWidth();
+	    this.height_ = ii.getIconHeight();
 	    this.urlOfMap_ = urlOfMap;
 	    this.image_ = ii.getImage();
 	    shape_ = new Rectangle2D.Float((float)point.getX(),(float)point.getY(), width_,height_);
