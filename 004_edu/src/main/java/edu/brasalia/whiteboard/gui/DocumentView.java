@@ -451,8 +451,13 @@ public class DocumentView extends JPanel{
         // not sent back to the owner document.
         ignore_ = 0; /* this ignores the stray scrollbar notification. */
 
+        int oldX = hsb_.getValue();
+        int oldY = vsb_.getValue();
         hsb_.setValue(x);
         vsb_.setValue(y);
+        // A bar whose value did not change sends no notification, so count it here instead.
+        if (hsb_.getValue() == oldX) ++ignore_;
+        if (vsb_.getValue() == oldY) ++ignore_;
     }
 
     /** set the background color of the canvas */
