@@ -94,7 +94,7 @@ public class ImageFileChooser {
     
         URL u = ChooseImageFile (win);
   
-        System.err.println(u.toString());
+        System.err.println(String.valueOf(u));
         
     }
 }
