@@ -22,9 +22,8 @@ public class  ImageFilter extends FileFilter {
             nm = nm.substring(i+1).toLowerCase();
             
             for (i = 0; i < imageSuffix.length; i++) {
-                // This is a prefix test: any extension that begins a listed suffix passes, so
-                // "tif" matches "tiff", and so does "ti".
-                if (imageSuffix[i].startsWith (nm))
+                // The extension must equal a listed suffix; "tif" is also accepted as "tiff".
+                if (imageSuffix[i].equals (nm) || (nm.equals ("tif") && imageSuffix[i].equals ("tiff")))
                     return true;
             }
         }
