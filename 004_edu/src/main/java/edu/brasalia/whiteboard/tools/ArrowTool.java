@@ -165,7 +165,7 @@ public class ArrowTool extends FigureTool implements Serializable {
 				activeDoc.selectFigure(newArrow);
 				activeDoc.addFigure(newArrow, true);
 				status_ = CREATING;
-			} else {
+			} else if (status_ == CREATING && newArrow != null) {
 				// Each later drag sends change type 1 with both ends, always measured from the
 				// press point. A start of (10,20) dragged to (50,60) sends {10,20,50,60}.
 				Vector figureIDs = new Vector(1);
