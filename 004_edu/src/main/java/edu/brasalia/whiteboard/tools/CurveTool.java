@@ -21,6 +21,7 @@ import java.util.Vector;
 public class CurveTool extends FigureTool {
 	transient WBCurve newCurve = null;
 	transient Point2D.Float startPoint_;
+	private transient Document curveDoc_ = null;
 
 	public CurveTool(MDEModel mdeModel, MouseToolBar mtb) {
 		super(mdeModel, mtb);
@@ -97,13 +98,14 @@ public class CurveTool extends FigureTool {
 			}
 
 			// activeDoc_ was just read from the model, so this branch runs when the press lands in
-			// the active document.
-			if (activeDoc_ == activeDoc) {
+			// the active document, unless a curve is still being built in another one.
+			if (activeDoc_ == activeDoc && (status_ != CREATING || curveDoc_ == activeDoc)) {
 				if (newCurve != null) {
 					// The second left press adds the curve to the document. That press and every
 					// later one append a point, sent as change type 1 with {x, y}.
 					if (status_ == BEFORE_CREATING) {
 						activeDoc.addFigure(newCurve, true);
+						curveDoc_ = activeDoc;
 						activeDoc.selectFigure(newCurve);
 						status_ = CREATING;
 					}
@@ -144,7 +146,7 @@ public class CurveTool extends FigureTool {
 						new Integer(1),
 						new Integer(2));
 				changeInfo1.addElement(pcEvent);
-				activeDoc.modifyFigures(figureIDs1, changeInfo1, true);
+				curveDoc_.modifyFigures(figureIDs1, changeInfo1, true);
 			}
 
 			activeDoc.unselectAllFigures();
