@@ -61,8 +61,9 @@ public class ImageTool extends FigureTool {
 						+ (viewSize.height
 							- tmpImage.getIconHeight()) / 2.0);
 				// With scroll 100, view width 800 and icon width 200, x = 100 + 300 = 400. This
-				// point is in view coordinates and is not inverse-transformed as in mousePressed.
-				Point2D.Float point = new Point2D.Float(tmpX, tmpY);
+				// point is in view coordinates and is inverse-transformed as in mousePressed.
+				Point2D.Float point = new Point2D.Float();
+				at.inverseTransform(new Point2D.Float(tmpX, tmpY), point);
 				((Document) activeDoc_).unselectAllFigures();
 				newImage = new WBImage(tmpImage, point);
 				newImage.setDisplayTransform(at);
