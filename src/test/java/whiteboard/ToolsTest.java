@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import edu.brasalia.whiteboard.Document;
 import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBArrow;
 import edu.brasalia.whiteboard.figures.WBCurve;
@@ -33,6 +35,7 @@ import edu.brasalia.whiteboard.figures.WBOval;
 import edu.brasalia.whiteboard.figures.WBPolyLine;
 import edu.brasalia.whiteboard.figures.WBRectangle;
 import edu.brasalia.whiteboard.figures.WBText;
+import edu.brasalia.whiteboard.gui.DocumentCanvas;
 import edu.brasalia.whiteboard.tools.SelectTool;
 import support.Gui;
 
@@ -183,5 +186,23 @@ class ToolsTest {
         assertEquals(0, pixel(b, 18, 18));
         b.select(300, 250, false);
         assertNotEquals(0, pixel(b, 18, 18));
+    }
+
+    /** A figure still being drawn when another document becomes active (as a peer's new one does) is finished in its own. */
+    @Test
+    void aFigureBeingDrawnIsFinishedInItsDocumentWhenAnotherBecomesActive() {
+        for (String tool : new String[] {"Line", "Oval", "Rectangle", "Arrow", "Freehand", "Text"}) {
+            Document d = b.doc();
+            DocumentCanvas c = b.canvas();
+            b.button(tool);
+            b.press(10, 10);
+            for (int xy = 50; xy <= 70; xy += 10) {
+                if (xy == 60) b.menu("New");
+                MouseEvent drag = new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, xy, xy, 1, false);
+                Gui.onEdt(() -> c.dispatchEvent(drag));
+            }
+            Gui.onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 70, 70, 1, false, MouseEvent.BUTTON1)));
+            assertEquals(Figure.NORMAL, ((Figure) d.getFigures().get(0)).getState(), tool);
+        }
     }
 }

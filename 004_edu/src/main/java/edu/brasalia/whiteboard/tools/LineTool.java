@@ -143,9 +143,17 @@ public class LineTool extends FigureTool implements Serializable {
 		if(source instanceof DocumentCanvas){
 			DocumentCanvas canvas= (DocumentCanvas)source;
 			Document doc=canvas.getDocument();
-			// A drag on a canvas other than the active document drops the pending line. The next
+			// A drag on a canvas other than the active document closes and drops the pending line. The next
 			// drag then finds newLine null in status 6 and goes to 0, so no line is drawn there.
 			if(doc!=activeDoc_){
+				// The line is in doc, not in the newly active document that endSelected would use.
+				if(newLine!=null&&status_ == 7){
+					Vector<String> ids = new Vector<String>(1);
+					Vector<Object> states = new Vector<Object>(1);
+					ids.addElement(newLine.getID());
+					states.addElement(new PropertyChangeEvent(this,"state",new Integer(1),new Integer(2)));
+					doc.modifyFigures(ids,states,true);
+				}
 				activeDoc_=doc;
 				newLine=null;
 				status_=6;
@@ -171,7 +179,7 @@ public class LineTool extends FigureTool implements Serializable {
 				((Document)activeDoc_).selectFigure(newLine);
 				status_ = 7;
 			}
-			else {  //modify the line
+			else if(newLine!=null) {  //modify the line
 				// Every later drag resends the full geometry with the press point as a fixed
 				// start, e.g. start (10,20) dragged to (50,80) gives bounds {10,20,50,80}.
 				Vector<String> ids = new Vector<String>(1);
