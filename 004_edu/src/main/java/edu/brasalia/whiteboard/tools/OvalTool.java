@@ -145,9 +145,17 @@ public class OvalTool extends FigureTool {
 		if(source instanceof DocumentCanvas){
 			DocumentCanvas canvas= (DocumentCanvas)source;
 			Document doc=canvas.getDocument();
-			// A drag on a canvas other than the active document drops the pending oval. The next
+			// A drag on a canvas other than the active document closes and drops the pending oval. The next
 			// drag then finds newOval null in status 6 and goes to 0, so no oval is drawn there.
 			if(doc!=activeDoc_){
+				// The oval is in doc, not in the newly active document that endSelected would use.
+				if(newOval!=null&&status_ == 7){
+					Vector<String> ids = new Vector<String>(1);
+					Vector<Object> states = new Vector<Object>(1);
+					ids.addElement(newOval.getID());
+					states.addElement(new PropertyChangeEvent(this,"state",new Integer(1),new Integer(2)));
+					doc.modifyFigures(ids,states,true);
+				}
 				activeDoc_=doc;
 				newOval=null;
 				status_=6;
@@ -173,7 +181,7 @@ public class OvalTool extends FigureTool {
 				((Document)activeDoc_).selectFigure(newOval);
 				status_ = 7;
 			}
-			else { //modify the oval
+			else if(newOval != null) { //modify the oval
 				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				Vector<Object> edit = new Vector<Object>(3);
