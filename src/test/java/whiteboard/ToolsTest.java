@@ -88,6 +88,18 @@ class ToolsTest {
         assertEquals(120, r.getCenterY(), 0.5);
     }
 
+    /** A drag that ends on the centre gives no angle: the figure keeps its place. */
+    @Test
+    void rotateEndedOnTheCentreKeepsTheFigure() {
+        Figure f = b.rectangle(100, 100);
+        b.button("Rotate");
+        b.press(101, 120);
+        b.release(101, 120);
+        b.moveTo(160, 140);
+        b.drag(160, 140, 130, 120);
+        assertBounds(new Rectangle(100, 100, 60, 40), f);
+    }
+
     /** At 200 % a first drag of one pixel is half a unit long. */
     @Test
     void anArrowStartedByATinyDragIsDrawn() {

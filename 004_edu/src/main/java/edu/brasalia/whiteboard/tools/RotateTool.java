@@ -225,6 +225,8 @@ public class RotateTool extends FigureTool
 	    case 10:
 	      //figure out the degree we should rotate
 	      
+	      // No angle is defined at the center point, so such a drag event is skipped.
+	      if(p.distance(centerPoint_) == 0.0 || startPoint_.distance(centerPoint_) == 0.0) break;
 	      degree2 = (float) ((float)p.getX() - centerPoint_.getX());
           degree2 = (float) (degree2 / (float) p.distance(centerPoint_));
           degree2 = (float) java.lang.Math.acos((float)degree2);
