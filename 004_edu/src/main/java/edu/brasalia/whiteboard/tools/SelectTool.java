@@ -229,10 +229,12 @@ public class SelectTool extends FigureTool implements Serializable
 	((Document)activeDoc_).transformFigures(10,figureid,null,true);
       }
 	   	
-    // reset back to IDLE state. The selection stays, so the edit and property commands act on it;
+    // reset back to IDLE state unless a figure is being edited. The selection stays, so the edit and property commands act on it;
     // in the Bio labs it is cleared, so every press on a lab object runs its select().
-    curServingFigure_ = null;
-    status_ = 0;
+    if (status_ != EDITING) {
+      curServingFigure_ = null;
+      status_ = 0;
+    }
     if (mtb_ instanceof BioFigureToolBar) ((Document)activeDoc_).unselectAllFigures();
   }
 
@@ -312,6 +314,8 @@ public class SelectTool extends FigureTool implements Serializable
   public void mouseMoved(MouseEvent e)
   {
     activeDoc_ = mdeModel_.getActiveDocument();
+    if (status_ == EDITING)
+      return;
 
     // check out the document, and move to the coordinate specified by the
     // current cursor.
