@@ -164,6 +164,7 @@ public class BioView extends MDEView {
 		if (newPTB == null)
 			return;
 		newPTB.setPropertyDisplay(fig);
+		rp_.getContentPane().add("South", newPTB);
 		rp_.getContentPane().validate();
 		propertyToolBar_ = newPTB;
 	}
