@@ -45,9 +45,9 @@ public class InitApplet extends JApplet {
 	 */
 	class CommandAdapter implements ActionListener {
 	    public void actionPerformed(ActionEvent ae) {
-		// Each click opens another window with its own Bio. No close operation is set, so closing
-		// only hides the window.
+		// Each click opens another window with its own Bio. Closing the window disposes of it.
 		JFrame fw = new JFrame();
+		fw.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		fw.getContentPane().add(new Bio());
 		fw.setSize(950, 650);
 		fw.setVisible(true);
