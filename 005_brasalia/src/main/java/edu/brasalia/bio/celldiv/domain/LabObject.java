@@ -45,15 +45,16 @@ public abstract class LabObject implements Cloneable {
 
   /**
    * The clone gets empty subscriber lists, so the original's subscribers hear nothing from it. It
-   * shares m_style, m_color and m_controller with the original. m_shape must be a GeneralPath or
-   * null here, or the cast throws ClassCastException.
+   * shares m_style, m_color and m_controller with the original. m_shape is copied, or stays null.
    */
   public Object clone() throws CloneNotSupportedException {
     LabObject newLabObject = (LabObject) super.clone();
     newLabObject.m_viewSubscribers = new Vector();
     newLabObject.m_transformSubscribers = new Vector();
-    if (m_shape != null) {
-      newLabObject.m_shape = (Shape) ((GeneralPath) m_shape).clone();
+    if (m_shape instanceof RectangularShape) {
+      newLabObject.m_shape = (Shape) ((RectangularShape) m_shape).clone();
+    } else if (m_shape != null) {
+      newLabObject.m_shape = new GeneralPath(m_shape);
     } else {
       newLabObject.m_shape = null;
     }
@@ -103,7 +104,9 @@ public abstract class LabObject implements Cloneable {
   public Rectangle2D.Float getBounds2D() {
     // This throws NullPointerException while m_shape is still null, which is the value set by the
     // constructor.
-    return (Rectangle2D.Float) (m_shape.getBounds2D());
+    Rectangle2D.Float bounds = new Rectangle2D.Float();
+    bounds.setRect(m_shape.getBounds2D());
+    return bounds;
   }
 
   public Point2D.Float getCenter() {
