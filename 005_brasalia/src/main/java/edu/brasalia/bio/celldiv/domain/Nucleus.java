@@ -15,6 +15,7 @@ public class Nucleus extends LabObject implements Cloneable {
 
   public Object clone() throws CloneNotSupportedException {
     Nucleus nucleus = (Nucleus) super.clone();
+    nucleus.m_line = new Line[2];
     // The clone's guide lines span the full bounds height at one and two thirds of the width. They
     // get the default mask and no dash style, unlike the constructor's lines.
     Rectangle2D.Float r2d = (Rectangle2D.Float) getBounds2D();
