@@ -12,7 +12,7 @@ public class RotorAnimator extends Thread implements StateAnimator
    private int m_speed;
    private int m_time;
    private int m_temp;
-   private boolean m_run;
+   private volatile boolean m_run;
 
    public void start()
    {
