@@ -30,6 +30,7 @@ public class CommandHistory {
   }
 
   public void log(CommandEvent cmd) {
+    commands_.setSize(presentCmdIndex_ + 1);
     commands_.add(cmd);
     presentCmdIndex_++;
   }
