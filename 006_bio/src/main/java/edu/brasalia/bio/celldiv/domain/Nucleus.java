@@ -22,6 +22,12 @@ public class Nucleus extends LabObject implements Cloneable {
 											 new Point2D.Float(m.x + m.width/3.0f, m.y + m.height) );
 		n.m_line[1] = new Line(	new Point2D.Float(m.x + 2.0f*m.width/3.0f, m.y),
 											 new Point2D.Float(m.x + 2.0f*m.width/3.0f, m.y + m.height) );
+		n.m_line[0].setPermittedUserTransforms(0);
+		n.m_line[1].setPermittedUserTransforms(0);
+		Content.Style c=new Content().new Style();
+		c.setLineStyle(new float[]{8.0f,4.0f});
+		n.m_line[0].modifyStyle(c);
+		n.m_line[1].modifyStyle(c);
 		return n;
 	}
 	//Original size
