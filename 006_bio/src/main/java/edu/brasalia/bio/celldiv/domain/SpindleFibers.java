@@ -69,6 +69,9 @@ public class SpindleFibers extends LabObject implements TransformSubscriber {
 	    m_spindleR.transform( c.transform );
 	    c.transform.transform(m_initCentromerePointL, m_initCentromerePointL);
 	    c.transform.transform(m_initCentromerePointR, m_initCentromerePointR);
+	    c.transform.transform(m_beadYUpInit, m_beadYUpInit);
+	    m_initSpindleFiberLXPos=(float)m_spindleL.getBounds2D().getX();
+	    m_initSpindleFiberRXPos=(float)m_spindleR.getBounds2D().getX()+(float)m_spindleR.getBounds2D().getWidth();
 	}
 	else{
 	    // Transforms issued below are of this type and echo back here through the centromere
