@@ -204,9 +204,10 @@ GroupViewSubscriber{
 			// receives. For example, x-translations of 10 and then 15 send 10 and then 5.
 			a.preConcatenate (m_latestTransform.createInverse());
 		} catch (Exception e) {
-			// If the previous transform cannot be inverted, the error is printed and t itself is
-			// sent undiminished.
+			// If the previous transform cannot be inverted, the error is printed and no step is
+			// sent.
 			System.out.println (""+e);
+			return;
 		}
 		// A clone is stored so that later changes to the caller's t leave the baseline intact.
 		m_latestTransform = (AffineTransform)t.clone();
