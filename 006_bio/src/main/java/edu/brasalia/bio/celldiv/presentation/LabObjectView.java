@@ -214,10 +214,12 @@ public abstract class LabObjectView extends Figure implements ViewSubscriber, Tr
 		// e.g. rotations of 30 and then 45 degrees send 30 and then 15.
 		AffineTransform a = (AffineTransform)t.clone();
 		try {
+			t.createInverse ();
 			a.preConcatenate (m_latestTransform.createInverse());
 		} catch (Exception e) {
-			// If the previous transform cannot be inverted, t itself is sent undiminished.
+			// A transform that cannot be inverted is neither applied nor kept as the baseline.
 			System.out.println (""+e);
+			return;
 		}
 		m_latestTransform = (AffineTransform)t.clone();
 		m_model.transform (a);
