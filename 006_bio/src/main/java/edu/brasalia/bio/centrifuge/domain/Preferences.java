@@ -64,12 +64,10 @@ extends LabObject
   		resultX = m_startX+300;
   		m_attribute = m_max;
   	}
-  	else{
-  		// Overwrites the caller's transformation with a pure x move, so the vertical part is
-  		// discarded.
-  		transformation.setToTranslation(resultX-(float) getCenter().getX() ,0);
-  		super.transform(transformation);
-  	}
+  	// Overwrites the caller's transformation with a pure x move, so the vertical part is
+  	// discarded.
+  	transformation.setToTranslation(resultX-(float) getCenter().getX() ,0);
+  	super.transform(transformation);
     for (int i=0; i<m_viewSubscribers.size(); ++i) {
       ViewSubscriber viewSubscriber = (ViewSubscriber) m_viewSubscribers.elementAt(i);
       if (viewSubscriber instanceof PreferencesView) {
