@@ -271,6 +271,7 @@ public class MeiosisLab implements AnimatorSubscriber {
 			beadsR_dup[i].setPermittedUserTransforms(0);
 			beadsR_dup[i].transform(moveRight);
 			RBeadViews[i] = new BeadView(m_document, beadsR_dup[i]);
+			beadsR_dup[i].show(true);
 			beadsR_dup[i].setDisabled(true);
 		}
 
