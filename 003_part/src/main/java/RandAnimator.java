@@ -11,7 +11,7 @@ public class RandAnimator extends Thread{
         randPanel.setCount(1);
         randPanel.setStopped(false);
         // Every 150 ms all three flags are tested, so several may act in one pass, in this order.
-        // Interrupts are ignored and the loop never ends.
+        // An interrupt ends the loop.
         while(true){
             if(myButtons.isStarted()) {
                 sediment.repaint();
@@ -30,6 +30,7 @@ public class RandAnimator extends Thread{
             try {
                 Thread.sleep(150);
             } catch (InterruptedException e) {
+                return;
             }
 
         }
@@ -39,6 +40,7 @@ public class RandAnimator extends Thread{
         this.randPanel=randPanel;
         this.myButtons=myButtons;
         this.sediment=sediment;
+        setDaemon(true);
     }
 
 
