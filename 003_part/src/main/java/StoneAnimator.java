@@ -8,12 +8,13 @@ public class StoneAnimator extends Thread{
         this.panel=panel;
         this.force=f;
         this.stone=m;
+        setDaemon(true);
 
     }
 
     /**
-     * The delay is read every frame, so an rpm change applies from the next frame. Interrupts are
-     * ignored and the loop never ends.
+     * The delay is read every frame, so an rpm change applies from the next frame. An interrupt
+     * ends the loop.
      */
     public void run(){
         while(true) {
@@ -22,6 +23,7 @@ public class StoneAnimator extends Thread{
             try {
                 Thread.sleep(stone.getTime());
             } catch (InterruptedException e) {
+                return;
             }
         }
 
