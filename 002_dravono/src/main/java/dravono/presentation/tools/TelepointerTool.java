@@ -35,6 +35,10 @@ public class TelepointerTool extends SelectTool
 	public void actionPerformed(ActionEvent e)
 	{
 		super.actionPerformed(e);
+		if (editor_.getActiveDocumentView() == null)
+		{
+			return;
+		}
 		if (((DravonoDocumentView) editor_.getActiveDocumentView())
 			.getTelepointer()
 			== null)
