@@ -143,10 +143,17 @@ public class RectangleTool extends FigureTool {
 		if(source instanceof DocumentCanvas){
 			DocumentCanvas canvas= (DocumentCanvas)source;
 			Document doc=canvas.getDocument();
-			// A drag on a canvas other than the active document drops the pending rectangle. The
-			// next drag then finds newRec null in status 6 and goes to 0, so nothing is drawn
-			// there.
+			// A drag on a canvas other than the active document closes and drops the pending
+			// rectangle. The next drag then finds newRec null in status 6 and goes to 0, so nothing
+			// is drawn there.
 			if(doc!=activeDoc_){
+				if(newRec!=null&&status_ == 7){
+					Vector<String> ids = new Vector<String>(1);
+					Vector<Object> states = new Vector<Object>(1);
+					ids.addElement(newRec.getID());
+					states.addElement(new PropertyChangeEvent(this,"state",new Integer(1),new Integer(2)));
+					doc.modifyFigures(ids,states,true);
+				}
 				activeDoc_=doc;
 				newRec=null;
 				status_=6;
@@ -172,7 +179,7 @@ public class RectangleTool extends FigureTool {
 				((Document)activeDoc_).selectFigure(newRec);
 				status_ = 7;
 			}
-			else { //modify the rect
+			else if(newRec!=null) { //modify the rect
 				Vector<String> ids = new Vector<String>(1);
 				Vector<Object> states = new Vector<Object>(1);
 				Vector<Object> edit = new Vector<Object>(3);
