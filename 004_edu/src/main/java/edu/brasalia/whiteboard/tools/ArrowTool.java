@@ -137,9 +137,15 @@ public class ArrowTool extends FigureTool implements Serializable {
 		if (src instanceof DocumentCanvas) {
 			DocumentCanvas dc = (DocumentCanvas) src;
 			Document activeDoc = (Document) dc.getDocument();
-			// Dragging onto another document's canvas abandons the arrow. The next drag then finds
-			// no arrow and falls back to SELECT.
+			// Dragging onto another document's canvas finishes and abandons the arrow. The next drag
+			// then finds no arrow and falls back to SELECT.
 			if (activeDoc != activeDoc_) {
+				if (newArrow != null && status_ == CREATING) {
+					Vector figureIDs = new Vector(1), changeInfo = new Vector(1);
+					figureIDs.addElement(newArrow.getID());
+					changeInfo.addElement(new PropertyChangeEvent(this, "state", new Integer(1), new Integer(2)));
+					activeDoc.modifyFigures(figureIDs, changeInfo, true);
+				}
 				activeDoc_ = activeDoc;
 				newArrow = null;
 				status_ = BEFORE_CREATING;
