@@ -131,9 +131,15 @@ public class FreeHandTool extends FigureTool {
 		if (src instanceof DocumentCanvas) {
 			DocumentCanvas dc = (DocumentCanvas) src;
 			Document activeDoc = (Document) dc.getDocument();
-			// A drag over another document's canvas drops the stroke. The next drag finds none and
-			// falls back to SELECT.
+			// A drag over another document's canvas finishes and drops the stroke. The next drag
+			// finds none and falls back to SELECT.
 			if (activeDoc != activeDoc_) {
+				if (newFreeHand != null && status_ == CREATING) {
+					Vector figureIDs = new Vector(1), changeInfo = new Vector(1);
+					figureIDs.addElement(newFreeHand.getID());
+					changeInfo.addElement(new PropertyChangeEvent(this, "state", new Integer(1), new Integer(2)));
+					activeDoc.modifyFigures(figureIDs, changeInfo, true);
+				}
 				activeDoc_ = activeDoc;
 				newFreeHand = null;
 				status_ = BEFORE_CREATING;
@@ -160,7 +166,7 @@ public class FreeHandTool extends FigureTool {
 				activeDoc.addFigure(newFreeHand, true);
 				activeDoc.selectFigure(newFreeHand);
 				status_ = CREATING;
-			} else {
+			} else if (newFreeHand != null) {
 				// Later drags send only the newest point, as change type 1 with {x, y}.
 				Vector figureIDs = new Vector(1);
 				Vector changeInfo = new Vector(1);
