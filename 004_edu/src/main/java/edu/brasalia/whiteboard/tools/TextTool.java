@@ -151,8 +151,15 @@ public class TextTool extends FigureTool
       // Currently, only allow people to start the draw in the activeDoc
       if(d != activeDoc_)
       {
-            // A drag on another document restarts at status 6 with no text, so the next drag there
-            // falls back to status 0.
+            // A drag on another document finishes the text and restarts at status 6 with no text,
+            // so the next drag there falls back to status 0.
+            if( newText != null && status_ == 7 )
+            {
+              Vector valueid = new Vector(1), arglist = new Vector(1);
+              valueid.addElement(newText.getID());
+              arglist.addElement(new PropertyChangeEvent(this,"state",new Integer(1),new Integer(2)));
+              d.modifyFigures(valueid,arglist,true);
+            }
             activeDoc_ = d;
             newText = null;
             status_ = 6;
@@ -185,7 +192,7 @@ public class TextTool extends FigureTool
         ((Document)activeDoc_).selectFigure(newText);
         status_ = 7;
       }
-      else
+      else if(newText != null)
       {
         // Later drags send [1, {startX, startY, curX, curY}] to resize the text already in the
         // document, always measured from the press point.
