@@ -226,10 +226,9 @@ GroupViewSubscriber{
 		super.originalPos_ = -1;
 		super.transformControlPoints(super.lastestTransform_);
 		//Compute di BBOX dell'oggetto
-		Rectangle2D.Float p = (Rectangle2D.Float)(((Figure)subFigures_.get(0)).
-		getShape (null).getBounds2D());
-		// Builds the union of all sub-figure bounds. subFigures_ must be non-empty, and the first
-		// bounds must be a Rectangle2D.Float for the cast.
+		Rectangle2D p = ((Figure)subFigures_.get(0)).
+		getShape (null).getBounds2D();
+		// Builds the union of all sub-figure bounds. subFigures_ must be non-empty.
 		for (int i = 1; i < subFigures_.size(); i++) {
 			Rectangle2D q = ((Figure)subFigures_.get(i)).
 			getShape (null).getBounds2D ();
