@@ -7,6 +7,7 @@ import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 /**
  * This is where all of your variables used in multiple states 
@@ -19,8 +20,8 @@ public abstract class StateMachine implements BioControlListener {
 		private final StateMachine machine;
 		
 		public void run() {
-			// Builds a fresh Bio window on this thread when started. RestartWindowListener
-			// receives this thread and the frame.
+			// Builds a fresh Bio window; prev runs it on the event dispatch thread.
+			// RestartWindowListener receives this thread and the frame.
 			JFrame fw = new JFrame("Bio");
 			fw.setSize(950, 650);
 			fw.addWindowListener(new RestartWindowListener(this, fw));
@@ -121,7 +122,7 @@ public abstract class StateMachine implements BioControlListener {
 	 */
 	public void prev (JFrame fw) {
 		BioFunctionToolBar.publisher.unSubscribe(this);
-		new Restart(this).start();
+		SwingUtilities.invokeLater(new Restart(this));
 		fw.dispose();
 	}
 
