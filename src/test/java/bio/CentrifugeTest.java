@@ -203,4 +203,20 @@ class CentrifugeTest {
         labs.click("next");
         assertEquals(7, lab.getStateMachine().getState());
     }
+
+    /** Fault: a drag past the end of a setting's track left the slider short of the end, so run 4's 300 was missed. */
+    @Test
+    void dragPastTheEndSetsTheEndValue() {
+        Labs labs = Labs.start();
+        CentrifugeLab lab = labs.open("Centrifuge", "centrifugeLab");
+        toRotor(labs, lab);
+        TestTube[] tubes = the(lab, "m_testTubes");
+        Centrifuge centrifuge = the(lab, "m_centrifuge");
+        labs.drag(tubes[0].getCenter(), near(centrifuge.getRotor().getSlots()[0]));
+        labs.drag(tubes[1].getCenter(), near(centrifuge.getRotor().getSlots()[4]));
+        labs.click("next");
+        Point2D from = centrifuge.getSpeed().getCenter();
+        labs.drag(from, new Point2D.Double(from.getX() + 400, from.getY()));
+        assertEquals(300, centrifuge.getSpeed().getAttribute());
+    }
 }

@@ -76,7 +76,7 @@ public class Preferences extends LabObject {
 			return;
 		resultX = currentX + xTranslate;
 		
-		// Clamped moves set the limit value but leave the shape where it was.
+		// A move past either end of the track stops the slider at that end.
 		if(resultX < m_startX){
 			resultX = m_startX;
 			m_attribute = m_min;
@@ -85,11 +85,9 @@ public class Preferences extends LabObject {
 			resultX = m_startX + 300;
 			m_attribute = m_max;
 		}
-		else{
-			// Only the x move is applied; y is forced to 0.
-			transform.setToTranslation(resultX - (float)getCenter().getX(), 0);
-			super.transform(transform);
-		}
+		// Only the x move is applied; y is forced to 0.
+		transform.setToTranslation(resultX - (float)getCenter().getX(), 0);
+		super.transform(transform);
 		
 		for (int i = 0; i < m_viewSubscribers.size(); i++) {
 			ViewSubscriber viewSubscriber = (ViewSubscriber) m_viewSubscribers
