@@ -31,6 +31,7 @@ public class InitApplet extends JApplet {
                  */
                 public void actionPerformed(ActionEvent e) {
                         JFrame f = new JFrame();
+                        f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
                         f.getContentPane().add(new SpectroLab());
                         f.setSize(1250, 850);
                         f.setVisible(true);
