@@ -51,6 +51,7 @@ public class InitAppletForServ extends JApplet {
      */
     public void actionPerformed(ActionEvent e) {
       JFrame f = new JFrame();
+      f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
       f.getContentPane().add(new SpectroLab());
       f.setSize(1250, 850);
       f.setVisible(true);
