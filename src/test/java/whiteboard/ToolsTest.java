@@ -217,4 +217,21 @@ class ToolsTest {
             assertEquals(Figure.NORMAL, ((Figure) d.getFigures().get(0)).getState(), tool);
         }
     }
+
+    /** A click in another document finishes the curve or polyline left in the first one. */
+    @Test
+    void aCurveOrPolylineIsFinishedInItsDocumentWhenAnotherBecomesActive() {
+        for (String tool : new String[] {"Curve (right click ends it)", "Polyline (right click ends it)"}) {
+            Document d = b.doc();
+            b.button(tool);
+            b.press(10, 10);
+            b.release(10, 10);
+            b.press(50, 50);
+            b.release(50, 50);
+            b.menu("New");
+            b.press(70, 70);
+            b.release(70, 70);
+            assertEquals(Figure.NORMAL, ((Figure) d.getFigures().get(0)).getState(), tool);
+        }
+    }
 }

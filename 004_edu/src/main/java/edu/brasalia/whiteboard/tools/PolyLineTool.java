@@ -20,6 +20,7 @@ import java.util.Vector;
 public class PolyLineTool extends FigureTool {
 	transient WBPolyLine newPolyLine=null;
 	transient Point2D.Float startPoint_;
+	private transient Document polyLineDoc_ = null;
 
 	public PolyLineTool(MDEModel app, MouseToolBar toolBar) {
 		super(app, toolBar);
@@ -84,13 +85,14 @@ public class PolyLineTool extends FigureTool {
 			}
 			else {
 				// The press is on the active document's canvas, so the current polyline is
-				// extended.
-				if(activeDoc_==doc){
+				// extended, unless it is still being built in another document.
+				if(activeDoc_==doc && (status_ != 7 || polyLineDoc_ == doc)){
 					if(newPolyLine!=null) { //add vertex
 						// The first press after creation adds and selects the figure. That press
 						// and every later one append a vertex.
 						if(status_ == 6) {
 							((Document)activeDoc_).addFigure(newPolyLine,true);
+							polyLineDoc_ = doc;
 							((Document)activeDoc_).selectFigure(newPolyLine);
 							status_ = 7;
 						}
@@ -128,7 +130,7 @@ public class PolyLineTool extends FigureTool {
 					PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
 									1),new Integer(2));
 					states.addElement(pce);
-					((Document)activeDoc_).modifyFigures(ids,states,true);
+					polyLineDoc_.modifyFigures(ids,states,true);
 				}
 				((Document)activeDoc_).unselectAllFigures();
 				status_= 6;
