@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Container;
 import java.awt.Frame;
@@ -24,7 +25,7 @@ class StoneTest {
 
     private static float expectedLevel(double length, double rpm) {
         double rcf = 1.12e-5 * length * rpm * rpm;
-        return (float) (250 * (Math.log10(rcf) + 1.950782) / 5);
+        return (float) (250 * (Math.log10(rcf) + 1) / 4);
     }
 
     /** The sliders set the arm and the RCF bar; the stone turns. */
@@ -52,6 +53,16 @@ class StoneTest {
         assertEquals(18750 / 600, applet.getTime());
         Gui.onEdt(() -> Gui.all(applet, JSlider.class, s -> true).get(1).setValue(10));
         assertEquals(18750 / 20, applet.getTime(), "delay floored at 20 rpm");
+    }
+
+    @Test
+    void stoneAppletStoppedAndStartedByItsHostRunsOneAnimation() throws Exception {
+        StoneApplet applet = new StoneApplet();
+        host(applet);
+        Thread first = applet.runner;
+        Gui.onEdt(() -> { applet.stop(); applet.start(); });
+        first.join(2000);
+        assertFalse(first.isAlive(), "the stopped animation ended");
     }
 
     @Test

@@ -352,6 +352,18 @@ class DravonoTest {
     }
 
     @Test
+    void imageToolWithTheChooserCancelledCreatesNothing() {
+        menu("New");
+        JToggleButton image = Gui.find(frame, JToggleButton.class, b -> "Image".equals(b.getToolTipText()));
+        SwingUtilities.invokeLater(image::doClick);
+        Gui.waitFor("a file chooser", () -> chooserShowing() != null);
+        Gui.onEdt(() -> chooserShowing().cancelSelection());
+        Gui.waitFor("the chooser to close", () -> chooserShowing() == null);
+        click(1, 1);
+        assertEquals(0, figures().size());
+    }
+
+    @Test
     void telepointerFollowsTheDrag() {
         menu("New");
         tool("Telepointer");
@@ -409,6 +421,18 @@ class DravonoTest {
         assertEquals(1, drawn(), "the replaced figure is no longer drawn");
     }
 
+    @Test
+    void linkToAMissingFileKeepsTheDocument() throws Exception {
+        File start = dir.resolve("start.xml").toFile();
+        Files.writeString(start.toPath(), "<DOCUMENT xmlns:xlink='http://www.w3.org/1999/xlink'>"
+            + "<GLYPH type='dravono.domain.DeskFigure' xlink:href='" + dir.resolve("missing.xml") + "'>"
+            + "<TRANSFORMATION type='dravono.domain.Transform2D' value='0 0 1 1 0'/></GLYPH></DOCUMENT>");
+        menu("OpenXML", start);
+        click(0, 0);
+        assertEquals(1, figures().size());
+        assertEquals(1, drawn());
+    }
+
     // ---- faults --------------------------------------------------------------------------------
 
     @Test
@@ -433,6 +457,22 @@ class DravonoTest {
         assertEquals(new Color(0, 0, 0, 0), rectangle.getPropertyValue("fill.color"), "transparent stays transparent");
         assertEquals("other.xml", rectangle.getPropertyValue("xlink:href"));
         assertEquals(1, drawn());
+    }
+
+    @Test
+    void savedTextAndLinkWithMarkupCharactersReload() throws Exception {
+        File file = dir.resolve("text.xml").toFile();
+        Files.writeString(file.toPath(), "<DOCUMENT xmlns:xlink='http://www.w3.org/1999/xlink'>"
+            + "<GLYPH type='dravono.domain.TextGlyph' xlink:href='a.xml?x=1&amp;y=2'>"
+            + "<PROPERTY name='text' type='java.lang.String' value='Tom &amp; &lt;Jerry&gt; &quot;1&quot;'/>"
+            + "<TRANSFORMATION type='dravono.domain.Transform2D' value='0 0 1 1 0'/></GLYPH></DOCUMENT>");
+        menu("OpenXML", file);
+        File saved = dir.resolve("saved.xml").toFile();
+        menu("SaveAs", saved);
+        menu("Close");
+        menu("OpenXML", saved);
+        assertEquals("Tom & <Jerry> \"1\"", last().getPropertyValue("text"));
+        assertEquals("a.xml?x=1&y=2", last().getPropertyValue("xlink:href"));
     }
 
     @Test

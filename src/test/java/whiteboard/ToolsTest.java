@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
@@ -17,11 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import edu.brasalia.whiteboard.Document;
 import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBArrow;
 import edu.brasalia.whiteboard.figures.WBCurve;
@@ -32,6 +35,7 @@ import edu.brasalia.whiteboard.figures.WBOval;
 import edu.brasalia.whiteboard.figures.WBPolyLine;
 import edu.brasalia.whiteboard.figures.WBRectangle;
 import edu.brasalia.whiteboard.figures.WBText;
+import edu.brasalia.whiteboard.gui.DocumentCanvas;
 import edu.brasalia.whiteboard.tools.SelectTool;
 import support.Gui;
 
@@ -82,6 +86,25 @@ class ToolsTest {
         assertNotEquals(new Rectangle(100, 100, 60, 40), r.getBounds());
         assertEquals(130, r.getCenterX(), 0.5);
         assertEquals(120, r.getCenterY(), 0.5);
+    }
+
+    /** A drag that ends on the centre gives no angle: the figure keeps its place. */
+    @Test
+    void rotateEndedOnTheCentreKeepsTheFigure() {
+        Figure f = b.rectangle(100, 100);
+        b.button("Rotate");
+        b.press(101, 120);
+        b.release(101, 120);
+        b.moveTo(160, 140);
+        b.drag(160, 140, 130, 120);
+        assertBounds(new Rectangle(100, 100, 60, 40), f);
+    }
+
+    /** At 200 % a first drag of one pixel is half a unit long. */
+    @Test
+    void anArrowStartedByATinyDragIsDrawn() {
+        Gui.onEdt(() -> Gui.find(b.frame, JComboBox.class).setSelectedItem("200%"));
+        assertTrue(b.draw("Arrow", 10, 10, 11, 10, 90, 90) instanceof WBArrow);
     }
 
     @Test
@@ -175,5 +198,40 @@ class ToolsTest {
         assertEquals(0, pixel(b, 18, 18));
         b.select(300, 250, false);
         assertNotEquals(0, pixel(b, 18, 18));
+    }
+
+    /** A figure still being drawn when another document becomes active (as a peer's new one does) is finished in its own. */
+    @Test
+    void aFigureBeingDrawnIsFinishedInItsDocumentWhenAnotherBecomesActive() {
+        for (String tool : new String[] {"Line", "Oval", "Rectangle", "Arrow", "Freehand", "Text"}) {
+            Document d = b.doc();
+            DocumentCanvas c = b.canvas();
+            b.button(tool);
+            b.press(10, 10);
+            for (int xy = 50; xy <= 70; xy += 10) {
+                if (xy == 60) b.menu("New");
+                MouseEvent drag = new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, xy, xy, 1, false);
+                Gui.onEdt(() -> c.dispatchEvent(drag));
+            }
+            Gui.onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 70, 70, 1, false, MouseEvent.BUTTON1)));
+            assertEquals(Figure.NORMAL, ((Figure) d.getFigures().get(0)).getState(), tool);
+        }
+    }
+
+    /** A click in another document finishes the curve or polyline left in the first one. */
+    @Test
+    void aCurveOrPolylineIsFinishedInItsDocumentWhenAnotherBecomesActive() {
+        for (String tool : new String[] {"Curve (right click ends it)", "Polyline (right click ends it)"}) {
+            Document d = b.doc();
+            b.button(tool);
+            b.press(10, 10);
+            b.release(10, 10);
+            b.press(50, 50);
+            b.release(50, 50);
+            b.menu("New");
+            b.press(70, 70);
+            b.release(70, 70);
+            assertEquals(Figure.NORMAL, ((Figure) d.getFigures().get(0)).getState(), tool);
+        }
     }
 }

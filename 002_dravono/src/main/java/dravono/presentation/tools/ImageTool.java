@@ -40,11 +40,6 @@ public class ImageTool
     public void actionPerformed(ActionEvent event)
     {
         DocumentView view = editor_.getActiveDocumentView();
-        if (view != null) {
-            // The tool is installed before the chooser opens; if choosing fails, url_ keeps its
-            // previous value.
-            view.setCurrentTool(this);
-        }
 
         // Choose the image file to be imported.
         try {
@@ -52,6 +47,13 @@ public class ImageTool
         }
         catch (Exception e) {
             e.printStackTrace();
+            this.url_ = null;
+            return;
+        }
+
+        if (view != null && this.url_ != null) {
+            // The tool is installed only after the chooser has returned an image file.
+            view.setCurrentTool(this);
         }
     }
 
@@ -63,7 +65,11 @@ public class ImageTool
     public Manipulator createManipulator(MouseEvent event)
     {
         String figureClassName = "dravono.domain.ImageFigure";
-        // Uses url_ as it stands at the mouse press; if no image was ever chosen it is null.
+        // Uses url_ as it stands at the mouse press. With no image chosen there is no
+        // manipulator, so the click creates nothing.
+        if (this.url_ == null) {
+            return null;
+        }
         CreateManipulator mnp = new ImageManipulator(editor_.getActiveDocumentView(), figureClassName, this.url_);
         return mnp;
     }

@@ -204,9 +204,10 @@ GroupViewSubscriber{
 			// receives. For example, x-translations of 10 and then 15 send 10 and then 5.
 			a.preConcatenate (m_latestTransform.createInverse());
 		} catch (Exception e) {
-			// If the previous transform cannot be inverted, the error is printed and t itself is
-			// sent undiminished.
+			// If the previous transform cannot be inverted, the error is printed and no step is
+			// sent.
 			System.out.println (""+e);
+			return;
 		}
 		// A clone is stored so that later changes to the caller's t leave the baseline intact.
 		m_latestTransform = (AffineTransform)t.clone();
@@ -225,10 +226,9 @@ GroupViewSubscriber{
 		super.originalPos_ = -1;
 		super.transformControlPoints(super.lastestTransform_);
 		//Compute di BBOX dell'oggetto
-		Rectangle2D.Float p = (Rectangle2D.Float)(((Figure)subFigures_.get(0)).
-		getShape (null).getBounds2D());
-		// Builds the union of all sub-figure bounds. subFigures_ must be non-empty, and the first
-		// bounds must be a Rectangle2D.Float for the cast.
+		Rectangle2D p = ((Figure)subFigures_.get(0)).
+		getShape (null).getBounds2D();
+		// Builds the union of all sub-figure bounds. subFigures_ must be non-empty.
 		for (int i = 1; i < subFigures_.size(); i++) {
 			Rectangle2D q = ((Figure)subFigures_.get(i)).
 			getShape (null).getBounds2D ();
