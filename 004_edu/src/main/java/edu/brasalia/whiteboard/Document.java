@@ -138,10 +138,10 @@ public class Document implements MDEDocument, Serializable {
 		name_ = name;
 	}
 	public void register(MouseTool tool) {
-		((DocumentCanvas) (documentView_.getDocumentCanvas())).register(tool);
+		documentView_.getDocumentCanvas().register(tool);
 	}
 	public void deregister(MouseTool tool) {
-		((DocumentCanvas) (documentView_.getDocumentCanvas())).deregister(tool);
+		documentView_.getDocumentCanvas().deregister(tool);
 	}
 	/**
 	 * The figures in drawing order, in a plain Vector that can be serialized.
@@ -375,7 +375,7 @@ public class Document implements MDEDocument, Serializable {
 	 * in the table.
 	 */
 	protected void addFigureToHashtable(Figure figure){
-		figureTable_.put((String)figure.getID(), (Figure) figure);
+		figureTable_.put(figure.getID(), figure);
 		if(figure instanceof WBPolyFigure){
 			for (int i = 0; i < ((WBPolyFigure)figure).getSize(); i++){
 				Figure fig = ((WBPolyFigure)figure).getFigureAt(i);
@@ -505,7 +505,7 @@ public class Document implements MDEDocument, Serializable {
 	public synchronized void removeFigure(
 		Figure figure,
 		boolean triggerEvent) {
-		String id = (String) figure.getID();
+		String id = figure.getID();
 		figureTable_.remove(id);
 		figures_.remove(figure);
 		selectedFigures_.remove(figure);
@@ -654,8 +654,8 @@ public class Document implements MDEDocument, Serializable {
 		// canvas transform.
 		polyFig.emptyFigures();
 		polyFig.setDisplayTransform(
-			(AffineTransform) ((DocumentCanvas) (documentView_
-				.getDocumentCanvas()))
+			documentView_
+				.getDocumentCanvas()
 				.getTransform());
 
 		// Members are looked up before removeFigures drops them from the table.
@@ -929,7 +929,7 @@ public class Document implements MDEDocument, Serializable {
 	}
 	public Figure getFigureOnPanel(Point panelPoint) {
 		DocumentCanvas docCanvas =
-			(DocumentCanvas) documentView_.getDocumentCanvas();
+			documentView_.getDocumentCanvas();
 		// The panel point is shifted by the scroll offsets and then mapped through the inverse
 		// canvas transform. For example, panel (10,20), scroll (100,0) and a 2x scale give
 		// (55,10).
@@ -988,7 +988,7 @@ public class Document implements MDEDocument, Serializable {
 		return fig;
 	}
 	public void setBackground(Figure background, boolean toEdit) {
-		((DocumentCanvas) (documentView_.getDocumentCanvas()))
+		documentView_.getDocumentCanvas()
 			.setBackground(background);
 	}
 	public void setSelectedArea(Point2D.Float from, Point2D.Float to){

@@ -187,7 +187,7 @@ public abstract class WhiteBoardController
    * every handler below.
    */
   public void createFigure(FigureEvent fe) {
-    String documentID = (String) fe.getDocumentID();
+    String documentID = fe.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.addFigures(fe.getEventDetails(), false);
@@ -195,7 +195,7 @@ public abstract class WhiteBoardController
   }
 
   public void modifyFigure(FigureEvent fe) {
-    String documentID = (String) fe.getDocumentID();
+    String documentID = fe.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       Vector ids = fe.getIDs();
@@ -208,7 +208,7 @@ public abstract class WhiteBoardController
   }
 
   public void transformFigure(FigureEvent fe) {
-    String documentID = (String) fe.getDocumentID();
+    String documentID = fe.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if (document != null) {
       Vector ids = fe.getIDs();
@@ -220,7 +220,7 @@ public abstract class WhiteBoardController
   }
 
   public void setText(FigureEvent fe) {
-    String documentID = (String) fe.getDocumentID();
+    String documentID = fe.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if (document != null) {
       Vector ids = fe.getIDs();
@@ -232,7 +232,7 @@ public abstract class WhiteBoardController
   }
 
   public void deleteFigure(FigureEvent fe) {
-    String documentID = (String) fe.getDocumentID();
+    String documentID = fe.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if (document != null) {
       Vector ids = fe.getIDs();
@@ -243,7 +243,7 @@ public abstract class WhiteBoardController
   }
 
   public void clearFigures(FigureEvent fe) {
-    String documentID = (String) fe.getDocumentID();
+    String documentID = fe.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.clearFigures(false);
@@ -266,7 +266,7 @@ public abstract class WhiteBoardController
    * Unlike modifyFigure and deleteFigure, the ID list is passed on without a null check.
    */
   public void toFront(FigureEvent fe) {
-    String documentID = (String) fe.getDocumentID();
+    String documentID = fe.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       Vector ids = fe.getIDs();
@@ -275,7 +275,7 @@ public abstract class WhiteBoardController
   }
 
   public void toBack(FigureEvent fe) {
-    String documentID = (String) fe.getDocumentID();
+    String documentID = fe.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       Vector ids = fe.getIDs();
@@ -284,7 +284,7 @@ public abstract class WhiteBoardController
   }
 
   public void changeOuterColor(StyleEvent se) {
-    String documentID = (String) se.getDocumentID();
+    String documentID = se.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.changeOuterColor(se.getIDs(), se.getOuterColor(), false);
@@ -292,7 +292,7 @@ public abstract class WhiteBoardController
   }
 
   public void changeColor(StyleEvent se) {
-    String documentID = (String) se.getDocumentID();
+    String documentID = se.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.changeColor(se.getIDs(), se.getColor(), false);
@@ -300,7 +300,7 @@ public abstract class WhiteBoardController
   }
 
   public void changeFont(StyleEvent se) {
-    String documentID = (String) se.getDocumentID();
+    String documentID = se.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.changeFont(se.getIDs(), se.getFont(), false);
@@ -308,7 +308,7 @@ public abstract class WhiteBoardController
   }
 
   public void changeLineStyle(StyleEvent se) {
-    String documentID = (String) se.getDocumentID();
+    String documentID = se.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.changeLineStyle(se.getIDs(), se.getLineStyle(), false);
@@ -316,7 +316,7 @@ public abstract class WhiteBoardController
   }
 
   public void changeThickness(StyleEvent se) {
-    String documentID = (String) se.getDocumentID();
+    String documentID = se.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.changeThickness(se.getIDs(), se.getThickness(), false);
@@ -324,7 +324,7 @@ public abstract class WhiteBoardController
   }
 
   public void changeFillState(StyleEvent se) {
-    String documentID = (String) se.getDocumentID();
+    String documentID = se.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.changeFillState(se.getIDs(), se.getFillState(), false);
@@ -332,7 +332,7 @@ public abstract class WhiteBoardController
   }
 
   public void setZoom(ViewEvent ve) {
-    String documentID = (String)ve.getDocumentID();
+    String documentID = ve.getDocumentID();
     Document document = (Document) wbModel_.getDocument(documentID);
     if(document != null) {
       document.setZoomFactor(ve.getZoom(), false);
@@ -340,7 +340,7 @@ public abstract class WhiteBoardController
   }
 
   public void adjustView(ViewEvent ve) {
-    String documentID = (String)ve.getDocumentID();
+    String documentID = ve.getDocumentID();
     Document document = (Document)wbModel_.getDocument(documentID);
     if(document != null) {
       document.adjustView(ve.getScrollX(), ve.getScrollY(), false);

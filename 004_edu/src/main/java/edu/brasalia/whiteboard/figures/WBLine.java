@@ -54,7 +54,7 @@ public class WBLine extends Figure implements Cloneable, Serializable{
 
     public void modify(Vector args){
 	if (args == null) return;
-	Object obj = (Object)args.get(0);
+	Object obj = args.get(0);
 	if (obj instanceof Integer  ){
 	    int tid = ( (Integer)obj).intValue();
 	    switch(tid){

@@ -67,7 +67,7 @@ public class DocumentCanvas extends JPanel {
        // The old zoom is undone before the new one is applied, so the transform never compounds
        // scales. procent must not be 0, or the next call scales by 1/0.
        displayTransform_.scale (1f/zoomFactor_, 1f/zoomFactor_);
-       zoomFactor_ = (float)((float)procent/100f);
+       zoomFactor_ = (float)procent/100f;
        displayTransform_.scale (zoomFactor_, zoomFactor_);
 
        // document_ must already be set. Every figure is handed the same transform object.

@@ -136,7 +136,7 @@ public class ArrowTool extends FigureTool implements Serializable {
 		Object src = me.getSource();
 		if (src instanceof DocumentCanvas) {
 			DocumentCanvas dc = (DocumentCanvas) src;
-			Document activeDoc = (Document) dc.getDocument();
+			Document activeDoc = dc.getDocument();
 			// Dragging onto another document's canvas finishes and abandons the arrow. The next drag
 			// then finds no arrow and falls back to SELECT.
 			if (activeDoc != activeDoc_) {

@@ -58,7 +58,7 @@ public class FreeHandTool extends FigureTool {
 		Object src = me.getSource();
 		if (src instanceof DocumentCanvas) {
 			DocumentCanvas dc = (DocumentCanvas) src;
-			Document activeDoc = (Document) dc.getDocument();
+			Document activeDoc = dc.getDocument();
 
 			Point2D.Float point = new Point2D.Float();
 			AffineTransform at = dc.getTransform();
@@ -130,7 +130,7 @@ public class FreeHandTool extends FigureTool {
 		Object src = me.getSource();
 		if (src instanceof DocumentCanvas) {
 			DocumentCanvas dc = (DocumentCanvas) src;
-			Document activeDoc = (Document) dc.getDocument();
+			Document activeDoc = dc.getDocument();
 			// A drag over another document's canvas finishes and drops the stroke. The next drag
 			// finds none and falls back to SELECT.
 			if (activeDoc != activeDoc_) {

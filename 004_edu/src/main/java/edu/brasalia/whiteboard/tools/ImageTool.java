@@ -90,7 +90,7 @@ public class ImageTool extends FigureTool {
 		Object src = me.getSource();
 		if (src instanceof DocumentCanvas) {
 			DocumentCanvas dc = (DocumentCanvas) src;
-			Document activeDoc = (Document) dc.getDocument();
+			Document activeDoc = dc.getDocument();
 
 			Point2D.Float point = new Point2D.Float();
 			AffineTransform at = dc.getTransform();

@@ -112,7 +112,7 @@ public class RotateTool extends FigureTool
 	  case 0:
         
 	    //select a figure only if the current figure is not in the active selection
-            Figure f = (Figure)d.getFigureOn(p);
+            Figure f = d.getFigureOn(p);
             // Pressing on a figure that is already selected leaves the current selection
             // unchanged.
             if(((Document)activeDoc_).getSelectedFigures().contains(f)) break;
@@ -237,9 +237,9 @@ public class RotateTool extends FigureTool
 
 	      // compute the angle of the start point
 		  degree1 = (float) ((float)startPoint_.getX() - centerPoint_.getX());
-		  degree1 = (float) (degree1 / (float) startPoint_.distance(centerPoint_));
+		  degree1 = degree1 / (float) startPoint_.distance(centerPoint_);
 
-		  degree1 = (float) java.lang.Math.acos((float)degree1);
+		  degree1 = (float) java.lang.Math.acos(degree1);
 
 		  if((float)startPoint_.getY() - (float)centerPoint_.getY() < 0.0f)
 		    {
@@ -301,7 +301,7 @@ public class RotateTool extends FigureTool
 	    return;
 	  }
 	
-        Figure f = (Figure) ((Document)activeDoc_).getFigureNear(p);
+        Figure f = ((Document)activeDoc_).getFigureNear(p);
         if( f != null)
 	  {
 	    activeDoc_ = d;

@@ -99,7 +99,7 @@ public class SelectTool extends FigureTool implements Serializable
       
       // Shift-click adds to the selection without clearing it and never changes status_.
       if (e.isShiftDown()) {
-        Figure f = (Figure) d.getFigureOn(p);
+        Figure f = d.getFigureOn(p);
         if (f != null) {
           ((Document)activeDoc_).selectFigure(f);
 
