@@ -91,7 +91,7 @@ public class Chromosome implements TransformSubscriber {
             m_beadsSlots[i] = new ComponentSlot(
                 new Point2D.Float(
                     (float) gl.getX() + (float) gl.getWidth()/2,
-                    (float) (m_centromereSlot.point.y -
+                    (m_centromereSlot.point.y -
                         (centromereHeight/2 + 3 + beadHeight/2 + beadHeight*1.2f*i))));
         }
         // The second half sit below the centromere, and the last index is nearest to it. With an
@@ -100,7 +100,7 @@ public class Chromosome implements TransformSubscriber {
             m_beadsSlots[i] = new ComponentSlot(
                 new Point2D.Float(
                     (float) gl.getX() + (float) gl.getWidth()/2,
-                    (float) (m_centromereSlot.point.y +
+                    (m_centromereSlot.point.y +
                         (centromereHeight/2 + 3 + beadHeight/2 +
                             beadHeight*1.2f*(m_beads.length-i-1)))));
         }

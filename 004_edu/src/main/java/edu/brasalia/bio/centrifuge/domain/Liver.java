@@ -36,7 +36,7 @@ public class Liver extends LabObject {
 		m_weight = 4.0f;
 	
 		// Where the liver starts on the table.
-		m_initialPosition = new Point2D.Float((float)(r.x + r.width/2),(float)(r.y + r.height/2));
+		m_initialPosition = new Point2D.Float(r.x + r.width/2,r.y + r.height/2);
 		
 	}
 	

@@ -38,7 +38,7 @@ public class RotorAnimator extends Thread implements StateAnimator {
 	
 	public void run() {
 		int currentTime = 0;
-		double dt = Math.sqrt(10*(int)m_speed*m_rotor.getBounds2D().getWidth()/2);
+		double dt = Math.sqrt(10*m_speed*m_rotor.getBounds2D().getWidth()/2);
 		
 		AffineTransform arc = new AffineTransform();
 		arc.setToRotation(m_theta, m_rotor.getCenter().getX(), m_rotor.getCenter().getY());

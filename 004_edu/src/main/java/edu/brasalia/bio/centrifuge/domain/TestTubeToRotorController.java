@@ -32,7 +32,7 @@ public class TestTubeToRotorController implements TransformSubscriber {
 			TestTube[] testTubes) {
 		m_stateMachine = stateMachine;
 		m_rotor = rotor;
-		m_slots = (Slot[])m_rotor.getSlots();
+		m_slots = m_rotor.getSlots();
 		m_testTubes = testTubes;
 		for (int i = 0; i < m_testTubes.length; i++)
 			m_testTubes[i].subscribeTransform(this);

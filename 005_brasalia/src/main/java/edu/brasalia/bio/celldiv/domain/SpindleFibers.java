@@ -53,8 +53,8 @@ public class SpindleFibers extends LabObject
   }
 
   public Rectangle2D.Float getBounds2D() {
-    Rectangle2D.Float r2dLeft = (Rectangle2D.Float) m_spindleL.getBounds2D();
-    Rectangle2D.Float r2dRight = (Rectangle2D.Float) m_spindleR.getBounds2D();
+    Rectangle2D.Float r2dLeft = m_spindleL.getBounds2D();
+    Rectangle2D.Float r2dRight = m_spindleR.getBounds2D();
     r2dLeft.add(r2dRight);
     return r2dLeft;
   }
@@ -166,8 +166,8 @@ public class SpindleFibers extends LabObject
         // which shortens the final bead's vertical reach.
         float spindleFiberPercentage = (m_centromereL.getCenter().x - m_initSpindleFiberLXPos) / 
           m_initSpindleFiberLength;
-        Point2D.Float finalBeadP = new Point2D.Float((float)m_beadYUpInit.x, 
-            (float)m_beadYUpInit.y + m_beadYUpFinalLength*spindleFiberPercentage);
+        Point2D.Float finalBeadP = new Point2D.Float(m_beadYUpInit.x, 
+            m_beadYUpInit.y + m_beadYUpFinalLength*spindleFiberPercentage);
         double curCoeffL = computeCoefficient(m_centromereL.getCenter(), finalBeadP);
         float deltaX = 0;
         float deltaY = 0;
@@ -180,7 +180,7 @@ public class SpindleFibers extends LabObject
         // length.
         for(int i = 0, iadd=2, left=m_beadsL.length/2-1,right=m_beadsL.length-1; i < m_beadsL.length/2; i++,left--,right--){
           // arc length from the centromere to this bead along the parabola
-          curLen = (float)m_centromereL.getBounds2D().height/2+left*bLen+iadd*left+7;
+          curLen = m_centromereL.getBounds2D().height/2+left*bLen+iadd*left+7;
           try{
            deltaY = para.computeCoordinates(curLen);
 		  }

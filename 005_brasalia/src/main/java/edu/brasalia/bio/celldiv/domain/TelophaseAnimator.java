@@ -38,10 +38,10 @@ public class TelophaseAnimator extends Animator {
         // m_chromosomeY groups move down and m_chromosomeR groups move up, each by a fifth of the
         // cell height spread over m_iterations and scaled by its own horizontal step. Example:
         // height 100 and m_iterations 110 give 100*8/550, about 1.45 per step.
-        trsYs[0].setToTranslation(-1*SAMPLING, ((float)bounds.height*SAMPLING/(5*m_iterations)));
-        trsYs[1].setToTranslation(SAMPLING, ((float)bounds.height*SAMPLING/(5*m_iterations)));
-        trsRs[0].setToTranslation(-1*SAMPLING_RED, -1*((float)bounds.height*SAMPLING_RED/(5*m_iterations)));
-        trsRs[1].setToTranslation(SAMPLING_RED, -1*((float)bounds.height*SAMPLING_RED/(5*m_iterations)));
+        trsYs[0].setToTranslation(-1*SAMPLING, (bounds.height*SAMPLING/(5*m_iterations)));
+        trsYs[1].setToTranslation(SAMPLING, (bounds.height*SAMPLING/(5*m_iterations)));
+        trsRs[0].setToTranslation(-1*SAMPLING_RED, -1*(bounds.height*SAMPLING_RED/(5*m_iterations)));
+        trsRs[1].setToTranslation(SAMPLING_RED, -1*(bounds.height*SAMPLING_RED/(5*m_iterations)));
 
         Nucleus nucleusInCell0 = m_cellL.getNucleus();
         Nucleus nucleusInCell1 = m_cellR.getNucleus();
