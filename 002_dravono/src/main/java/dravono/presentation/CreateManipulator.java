@@ -37,7 +37,7 @@ public class CreateManipulator extends Manipulator {
     // place from pixel coordinates into document coordinates, so the new glyph lands under the
     // cursor.
     p = (Point2D.Float)((DravonoDocumentView) canvas_).getInverseTranslation().transform(p, p);
-    Transform2D t = new Transform2D((double)p.getX(), (double)p.getY(), 0);
+    Transform2D t = new Transform2D(p.getX(), p.getY(), 0);
 		// The command targets the view's model id, not a glyph, and names the class to create by
 		// className_.
 		return new CreateGlyphCommand(canvas_.getModel().getId(), className_, t);

@@ -123,7 +123,7 @@ public class SpectroEditor extends Editor implements AppearanceListener {
         activeDocumentView_ = new DravonoDocumentView(document,
                 presentationControl_, properties);
 
-        guiBuilder_.addJScrollPane((String) document.getName(),
+        guiBuilder_.addJScrollPane(document.getName(),
                 activeDocumentView_.getJScrollPane());
 
         presentationControl_.addDocumentViewToLUT(activeDocumentView_);

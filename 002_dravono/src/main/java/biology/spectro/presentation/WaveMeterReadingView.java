@@ -49,11 +49,11 @@ public class WaveMeterReadingView extends RectangleView {
 
             double x1, x2, y1, y2;
 
-            x1 = (double) (radius * Math.cos(degree));
-            y1 = (double) (radius * Math.sin(degree)) - 5;
+            x1 = radius * Math.cos(degree);
+            y1 = radius * Math.sin(degree) - 5;
 
-            x2 = (double) (x1 - 5 * Math.cos(degree));
-            y2 = (double) (y1 - 5 * Math.sin(degree));
+            x2 = x1 - 5 * Math.cos(degree);
+            y2 = y1 - 5 * Math.sin(degree);
 
             g.drawLine((int) x1, (int) y1, (int) x2, (int) y2);
 

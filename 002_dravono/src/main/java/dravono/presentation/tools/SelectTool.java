@@ -77,7 +77,7 @@ public class SelectTool extends GlyphTool
 		DravonoDocumentView dv = (DravonoDocumentView )editor_.getActiveDocumentView();
 
 		// Transform mouse point per the view transform (to get telepresence)
-		AffineTransform inverse = ((DravonoDocumentView) dv).getInverseTranslation();
+		AffineTransform inverse = dv.getInverseTranslation();
 		inverse.transform(point, point);
 
         // get SPECIFICALLY the GlyphViews that are hit
