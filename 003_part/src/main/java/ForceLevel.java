@@ -36,11 +36,11 @@ public class ForceLevel extends JComponent{
         Graphics2D g2d=(Graphics2D)g;
         g2d.setColor(Color.black);
         g2d.drawString("RCF(Relative Centrifugal Field)",10,30);
-        g2d.drawString("1000",(int)box.x-40,(int)box.y+10);
-        g2d.drawString("  100",(int)box.x-40,(int)(box.y+box.getHeight()/4+10));
-        g2d.drawString("    10",(int)box.x-40,(int)(box.y+box.getHeight()/2+10));
-        g2d.drawString("      1",(int)box.x-40,(int)(box.y+box.getHeight()*3/4+10));
-        g2d.drawString("      0",(int)box.x-40,(int)(box.y+box.getHeight()+10));
+        g2d.drawString("1000",box.x-40,box.y+10);
+        g2d.drawString("  100",box.x-40,(int)(box.y+box.getHeight()/4+10));
+        g2d.drawString("    10",box.x-40,(int)(box.y+box.getHeight()/2+10));
+        g2d.drawString("      1",box.x-40,(int)(box.y+box.getHeight()*3/4+10));
+        g2d.drawString("      0",box.x-40,(int)(box.y+box.getHeight()+10));
         g2d.setStroke(new BasicStroke(2));
         g.drawRect((int)box.getX(), (int)box.getY(), (int)box.getWidth(), (int)box.getHeight());
         g.setColor(Color.red);
