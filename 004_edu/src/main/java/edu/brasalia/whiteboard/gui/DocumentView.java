@@ -15,6 +15,7 @@ import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
 import java.awt.geom.Point2D;
@@ -479,6 +480,37 @@ public class DocumentView extends JPanel{
         documentCanvas_.setSelectedArea(drag_begin_doc, drag_end_doc);
         // Repaints the whole canvas, since the previous selection may lie anywhere.
         updateView();
+    }
+
+    /**
+     * Moves keyboard focus to the owner's canvas on any mouse press. init does nothing.
+     */
+    static class CanvasFocusOnPress extends MouseAdapter {
+        public void mousePressed(MouseEvent evt) 
+        {
+            owner.documentCanvas_.requestFocus();
+        }
+                
+        public CanvasFocusOnPress(DocumentView owner) { this.owner = owner; init(owner); }
+        
+        private final DocumentView owner;
+        
+        public void init (DocumentView owner) {}
+    }
+
+    static final class CanvasFocusOnPressIfUnfocused extends MouseAdapter {
+        public void mousePressed(MouseEvent e) {
+           System.out.println("shffsdhgj");
+            // Asks for focus only when the canvas lacks it, so a press on an already focused canvas
+            // makes no request.
+            if (!owner.documentCanvas_.hasFocus()) owner.documentCanvas_.requestFocus();
+        }
+
+        
+        CanvasFocusOnPressIfUnfocused(DocumentView owner) {
+            this.owner = owner;
+        }
+        private final DocumentView owner; 
     }
 
 } /* end DocumentView */
