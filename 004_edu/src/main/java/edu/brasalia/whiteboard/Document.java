@@ -594,7 +594,7 @@ public class Document implements MDEDocument, Serializable {
 			return;
 		}
 		// Type 10 is the only type that may have null modifications.
-		if ((type != 10) && (modifications == null)) {
+		if ((type != FigureEvent.CON_TRANSFORM_FIGURE) && (modifications == null)) {
 			return;
 		}
 		saved_ = false;
@@ -606,7 +606,7 @@ public class Document implements MDEDocument, Serializable {
 				fig = (Figure) figureTable_.get((String) strID);
 				if (fig != null) {
 					switch (type) {
-						case 3 :
+						case FigureEvent.TRANSFORM_FIGURE :
 							{
 								Object markoo = modifications.get(i);
 								if (markoo == null)
@@ -615,7 +615,7 @@ public class Document implements MDEDocument, Serializable {
 								break;
 							}
 						// Type 11 previews the transform, which type 10 then confirms.
-						case 11 :
+						case FigureEvent.PRE_TRANSFORM_FIGURE :
 							{
 								Object markoo = modifications.get(i);
 								if (markoo == null)
@@ -623,7 +623,7 @@ public class Document implements MDEDocument, Serializable {
 								fig.previewTransform((AffineTransform) markoo);
 								break;
 							}
-						case 10 :
+						case FigureEvent.CON_TRANSFORM_FIGURE :
 							{
 								// For text, modifications holds a Double angle. A missing or
 								// wrongly typed entry is swallowed and leaves the angle unchanged.

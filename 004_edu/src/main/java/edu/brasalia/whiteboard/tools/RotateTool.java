@@ -4,6 +4,7 @@ import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
 import edu.brasalia.whiteboard.WhiteBoardModel;
+import edu.brasalia.whiteboard.collaboration.FigureEvent;
 import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.TransformParm;
 import edu.brasalia.whiteboard.figures.WBText;
@@ -68,7 +69,7 @@ public class RotateTool extends FigureTool
 	  }
 
 	//commit the moved figure for version control
-	((Document)activeDoc_).transformFigures(10,valueid,null,true);
+	((Document)activeDoc_).transformFigures(FigureEvent.CON_TRANSFORM_FIGURE,valueid,null,true);
 
       }
 	WhiteBoardModel m = (WhiteBoardModel)(activeDoc_.getBean().getModel());
@@ -176,7 +177,7 @@ public class RotateTool extends FigureTool
 	      }
 	  }
 	//commit the moved figure for version control
-	((Document)activeDoc_).transformFigures(10,figureid,value,true);
+	((Document)activeDoc_).transformFigures(FigureEvent.CON_TRANSFORM_FIGURE,figureid,value,true);
       }
 
     curServingFigure_ = null;
@@ -263,7 +264,7 @@ public class RotateTool extends FigureTool
 		  // is left.
 		  transformparm.addElement(f.previewTransform(parm));
 		}
-	      ((Document)activeDoc_).transformFigures(11,figureid,transformparm,true);
+	      ((Document)activeDoc_).transformFigures(FigureEvent.PRE_TRANSFORM_FIGURE,figureid,transformparm,true);
 
 	      // Reaching 10 records that a drag happened, so release commits only then.
 	      status_ = 10;

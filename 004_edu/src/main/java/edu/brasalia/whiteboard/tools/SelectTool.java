@@ -4,6 +4,7 @@ import edu.brasalia.bio.gui.BioFigureToolBar;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.collaboration.FigureEvent;
 import edu.brasalia.whiteboard.figures.Editable;
 import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.TransformParm;
@@ -63,7 +64,7 @@ public class SelectTool extends FigureTool implements Serializable
 	  }
 	
 	//commit the moved figure for version control
-	((Document)activeDoc_).transformFigures(10,figureid,null,true);
+	((Document)activeDoc_).transformFigures(FigureEvent.CON_TRANSFORM_FIGURE,figureid,null,true);
       }
     else if(status_ == EDITING)
       {
@@ -281,7 +282,7 @@ public class SelectTool extends FigureTool implements Serializable
             figureid.addElement(f.getID());
             transformparm.addElement(f.previewTransform(parm));
           }
-          ((Document)activeDoc_).transformFigures(11, figureid,
+          ((Document)activeDoc_).transformFigures(FigureEvent.PRE_TRANSFORM_FIGURE, figureid,
                   transformparm, true);
 
           status_ = 11;
@@ -301,7 +302,7 @@ public class SelectTool extends FigureTool implements Serializable
             figureid.addElement(f.getID());
             transformparm.addElement(f.previewTransform(parm));
           }
-          ((Document)activeDoc_).transformFigures(11, figureid,
+          ((Document)activeDoc_).transformFigures(FigureEvent.PRE_TRANSFORM_FIGURE, figureid,
                   transformparm, true);
 
           // 11 and 12 record that a drag happened; only those states commit on release.
