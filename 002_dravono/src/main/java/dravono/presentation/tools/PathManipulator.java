@@ -138,9 +138,9 @@ public class PathManipulator extends Manipulator
 		Transform2D t =
 			new Transform2D(startingPoint_.x + xMid, startingPoint_.y + yMid,
 					0.0);
-		MacroCommand ccc = new MacroCommand();
-		ccc.addCommand(new TransformCommand2D(targetId_, t));
-		ccc.addCommand(new SetPropertyCommand(targetId_, "path", path_));
-		return ccc;
+		MacroCommand macro = new MacroCommand();
+		macro.addCommand(new TransformCommand2D(targetId_, t));
+		macro.addCommand(new SetPropertyCommand(targetId_, "path", path_));
+		return macro;
 	}
 }

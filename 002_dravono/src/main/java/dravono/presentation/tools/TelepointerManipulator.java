@@ -47,10 +47,10 @@ public class TelepointerManipulator extends DragManipulator
 		double y = startingPoint_.getY();
 		Transform2D t =
 			new Transform2D(x, y, orientation(x, y));
-		MacroCommand ccc = new MacroCommand();
-		ccc.addCommand(new TransformCommand2D(targetId_, t));
-		ccc.addCommand(new SetPropertyCommand(targetId_, "glyph.visible", new Boolean(true)));
-		return ccc;
+		MacroCommand macro = new MacroCommand();
+		macro.addCommand(new TransformCommand2D(targetId_, t));
+		macro.addCommand(new SetPropertyCommand(targetId_, "glyph.visible", new Boolean(true)));
+		return macro;
 	}
 
 	/**
