@@ -58,10 +58,10 @@ public class AbsorbanceMeterView extends ImageView{
     painter.translate(-90,230);
 
     int i;
-    double foo=150*Math.PI/(180);
+    double startAngle=150*Math.PI/(180);
     double j;
     double k;
-    double theta=-foo;
+    double theta=-startAngle;
     int num = 11;
     int radius=150;
     painter.drawArc(-50,-260,300,300,37,106);
@@ -87,8 +87,8 @@ public class AbsorbanceMeterView extends ImageView{
      painter.setColor(new Color(255,255,255,255));
      painter.fillRect(-75,-305,400,200);
      painter.setColor(Color.black);
-     foo=150*Math.PI/(180);
-     theta=-foo;
+     startAngle=150*Math.PI/(180);
+     theta=-startAngle;
      num = 11;
      radius=150;
      painter.drawArc(-50,-260,300,300,37,106);
@@ -104,12 +104,12 @@ public class AbsorbanceMeterView extends ImageView{
 
      // Ticks run from -40 back to -140 degrees at radius 125. y falls from 1 by 0.1 and each label
      // is log10(1/y), e.g. y = 0.5 gives 0.3.
-     foo=-40*Math.PI/(180);
+     startAngle=-40*Math.PI/(180);
      double y =1;
      int n=11;
      painter.drawArc(-30,-249,260,300,40,100);
      radius=125;
-     theta=foo;
+     theta=startAngle;
      for(i=n-1;i>=0;i--){
        j=radius*Math.cos(theta)+102;
        k=radius*Math.sin(theta)-110;
