@@ -411,15 +411,15 @@ public class Document implements MDEDocument, Serializable {
 			if (strID instanceof String) {
 				Figure fig = (Figure) figureTable_.get((String) strID);
 				if (fig != null) {
-					Object moddy = modifications.get(i);
+					Object modification = modifications.get(i);
 					// A null modification returns at once: later IDs are left unmodified and the
 					// view is not refreshed.
-					if (moddy == null)
+					if (modification == null)
 						return;
-					if (moddy instanceof PropertyChangeEvent)
-						fig.modify((PropertyChangeEvent) moddy);
-					else if (moddy instanceof Vector)
-						fig.modify((Vector) moddy);
+					if (modification instanceof PropertyChangeEvent)
+						fig.modify((PropertyChangeEvent) modification);
+					else if (modification instanceof Vector)
+						fig.modify((Vector) modification);
 				}
 			}
 		}
@@ -448,11 +448,11 @@ public class Document implements MDEDocument, Serializable {
 			if (strID instanceof String) {
 				fig = (Figure) figureTable_.get((String) strID);
 				if (fig != null && fig instanceof WBText) {
-					Object moddy = modifications.get(i);
-					if (moddy == null)
+					Object modification = modifications.get(i);
+					if (modification == null)
 						return;
-					if (moddy instanceof String)
-						((WBText) fig).setText((String) moddy);
+					if (modification instanceof String)
+						((WBText) fig).setText((String) modification);
 				}
 			}
 		}
@@ -608,19 +608,19 @@ public class Document implements MDEDocument, Serializable {
 					switch (type) {
 						case FigureEvent.TRANSFORM_FIGURE :
 							{
-								Object markoo = modifications.get(i);
-								if (markoo == null)
+								Object modification = modifications.get(i);
+								if (modification == null)
 									break;
-								fig.transform((AffineTransform) markoo);
+								fig.transform((AffineTransform) modification);
 								break;
 							}
 						// Type 11 previews the transform, which type 10 then confirms.
 						case FigureEvent.PRE_TRANSFORM_FIGURE :
 							{
-								Object markoo = modifications.get(i);
-								if (markoo == null)
+								Object modification = modifications.get(i);
+								if (modification == null)
 									break;
-								fig.previewTransform((AffineTransform) markoo);
+								fig.previewTransform((AffineTransform) modification);
 								break;
 							}
 						case FigureEvent.CON_TRANSFORM_FIGURE :
