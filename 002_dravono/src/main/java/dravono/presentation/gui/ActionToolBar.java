@@ -34,28 +34,12 @@ public class ActionToolBar extends ToolBar {
             b = new JButton(icon);
             b.setActionCommand(name);
             String classNameString = name.substring(0, 1).toUpperCase() + name.substring(1) + "Handler";
-            Object handler = Class.forName(rl_.getResourceString(classNameString)).getConstructor(ActionToolBar.editorClass == null ? (ActionToolBar.editorClass = ActionToolBar.loadClass("manifold.presentation.Editor")) : ActionToolBar.editorClass).newInstance(editor_);
+            Object handler = Class.forName(rl_.getResourceString(classNameString)).getConstructor(Editor.class).newInstance(editor_);
             tools_.put(b, handler);
             b.addActionListener((ActionListener) handler);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return b;
-    }
-
-    /**
-     * Loaded on first use and then reused.
-     */
-    static Class editorClass;
-
-    /**
-     * Turns the checked ClassNotFoundException into an error, so callers need not declare it.
-     */
-    static Class loadClass(String param) {
-        try {
-            return Class.forName(param);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

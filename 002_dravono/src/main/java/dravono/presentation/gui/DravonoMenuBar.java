@@ -10,6 +10,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
+import manifold.presentation.Editor;
+
 /**
  * Use resourceLoader to extract the DravonoMenuBar
  */
@@ -60,24 +62,11 @@ public class DravonoMenuBar extends JMenuBar {
                     String classNameString = items[i] + handlerSuffix;
                     // The handler class needs a public constructor taking an Editor and must
                     // implement ActionListener.
-                    menuItem.addActionListener((ActionListener) Class.forName(rl_.getResourceString(classNameString)).getConstructor(DravonoMenuBar.editorClass == null ? (DravonoMenuBar.editorClass = DravonoMenuBar.loadClass("manifold.presentation.Editor")) : DravonoMenuBar.editorClass).newInstance(dravonoEditor_));
+                    menuItem.addActionListener((ActionListener) Class.forName(rl_.getResourceString(classNameString)).getConstructor(Editor.class).newInstance(dravonoEditor_));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }
-    }
-
-    /**
-     * Loaded on first use and then reused.
-     */
-    static Class editorClass;
-
-    static Class loadClass(String param) {
-        try {
-            return Class.forName(param);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }
