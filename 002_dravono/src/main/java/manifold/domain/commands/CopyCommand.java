@@ -4,6 +4,7 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -55,8 +56,7 @@ public class CopyCommand extends CommandEvent {
 			// is given a null receiver.
 			Method m = cc.getMethod("write",
 					new Class[] {glyphs.getClass(),
-						(outputStreamClass != null ? outputStreamClass
-							: (outputStreamClass = loadClass("java.io.OutputStream")))});
+						OutputStream.class});
 			m.invoke(null, new Object[]{glyphs, os});
 		}
 		catch (Exception e) {
@@ -80,18 +80,4 @@ public class CopyCommand extends CommandEvent {
 	public boolean isReversible() {
 		return false;
 	}
-
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
-	 * Cached on first use and shared by all instances. loadClass turns a missing class into
-	 * NoClassDefFoundError.
-	 */
-	static Class outputStreamClass;
 }

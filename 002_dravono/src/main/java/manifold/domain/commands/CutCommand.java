@@ -4,6 +4,7 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -85,8 +86,7 @@ public class CutCommand extends CommandEvent {
 			Class cc = Class.forName(clipboardWriter_);
 			Method m = cc.getMethod("write",
 					new Class[] {cutGlyphs_.getClass(),
-						(outputStreamClass != null ? outputStreamClass
-							: (outputStreamClass = loadClass("java.io.OutputStream")))});
+						OutputStream.class});
 			m.invoke(null, new Object[]{cutGlyphs_, os});
 		}
 		catch (Exception e) {
@@ -120,17 +120,4 @@ public class CutCommand extends CommandEvent {
 	public boolean isReversible() {
 		return true;
 	}
-
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
-	 * Cached on first use and shared by all CutCommand instances.
-	 */
-	static Class outputStreamClass;
 }
