@@ -197,7 +197,7 @@ public class WBCurve extends Figure
         }
         this.gp = path;
         // previewShape_ is restored only in state 1.
-        if(this.state_==1)
+        if(this.state_==NEW)
         	this.previewShape_ = this.gp;
         this.shape_ = this.gp;
       }

@@ -44,7 +44,7 @@ public class WBFreeHand extends Figure implements Serializable, Cloneable{
 
     public void addPoint(Point2D p){    
 	gp.lineTo((float)p.getX(), (float)p.getY());
-	if(state_==1)
+	if(state_==NEW)
 	    previewShape_ = gp;
 	shape_ = gp;
     }

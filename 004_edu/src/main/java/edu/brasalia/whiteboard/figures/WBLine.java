@@ -48,7 +48,7 @@ public class WBLine extends Figure implements Cloneable, Serializable{
 	controlPoints_[1]=p2;
 
 	shape_ =  new Line2D.Float(p1, p2);
-	if(state_==1)
+	if(state_==NEW)
 	    previewShape_ = shape_;
     }
 

@@ -54,7 +54,7 @@ public class WBPolyLine extends Figure implements Serializable, Cloneable
         gp.lineTo((float) hitPoint.getX(), (float) hitPoint.getY());
         shape_= gp;
         // previewShape_ follows the growing path only while state_ is 1.
-        if (state_==1)
+        if (state_==NEW)
             previewShape_ = shape_;
     }
     

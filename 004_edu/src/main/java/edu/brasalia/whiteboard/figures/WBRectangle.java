@@ -57,7 +57,7 @@ public class WBRectangle extends Figure implements Serializable, Cloneable
 
         assignControlPoints();
         // The preview follows the new rectangle only while state_ is 1.
-        if (state_==1)
+        if (state_==NEW)
             previewShape_ = shape_;
     }
 
