@@ -10,6 +10,8 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JToggleButton;
 
+import manifold.presentation.Editor;
+
 /**
  * The ToolBar subclass that handles tools that require a mouse in order to run.
  */
@@ -59,7 +61,7 @@ public class MouseToolBar extends ToolBar {
 
             // The tool class needs a public constructor taking an Editor. It must be a GlyphTool
             // usable as an ActionListener.
-            GlyphTool glyphTool = (GlyphTool) Class.forName(rl_.getResourceString(classNameString)).getConstructor(MouseToolBar.editorClass == null ? (MouseToolBar.editorClass = MouseToolBar.loadClass("manifold.presentation.Editor")) : MouseToolBar.editorClass).newInstance(editor_);
+            GlyphTool glyphTool = (GlyphTool) Class.forName(rl_.getResourceString(classNameString)).getConstructor(Editor.class).newInstance(editor_);
             b.addActionListener(glyphTool);
             tools_.put(b, glyphTool);
 
@@ -84,16 +86,6 @@ public class MouseToolBar extends ToolBar {
         if (defaultTool_ != null)
             //Sets us back to the default tool
             defaultTool_.doClick();
-    }
-
-    static Class editorClass;
-
-    static Class loadClass(String param) {
-        try {
-            return Class.forName(param);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
