@@ -55,8 +55,7 @@ public class ActionToolBar extends ToolBar {
       // The handler class needs a public constructor that takes an MDEModel, and it must implement
       // ActionListener.
       final Constructor constructor = cls.getConstructor(new Class [] {
-        mdeModelClass != null
-          ? mdeModelClass : (mdeModelClass = classForName("edu.brasalia.mde.MDEModel"))
+        MDEModel.class
       });
       final Object handlerObj = constructor.newInstance(new Object [] {
         mdeModel_
@@ -74,18 +73,5 @@ public class ActionToolBar extends ToolBar {
     }
     /* Return the new tool. */
     return newTool;
-  }
-
-  /**
-   * Filled lazily on first use. classForName turns a missing class into NoClassDefFoundError.
-   */
-  static Class mdeModelClass;
-
-  static Class classForName (final String className) {
-    try {
-      return Class.forName(className);
-    } catch (final ClassNotFoundException exception) {
-      throw new NoClassDefFoundError(exception.getMessage());
-    }
   }
 }

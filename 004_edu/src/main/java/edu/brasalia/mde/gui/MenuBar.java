@@ -78,8 +78,7 @@ public class MenuBar extends JMenuBar {
           // The resolved class needs a public constructor that takes an MDEModel and must
           // implement ActionListener.
           final Constructor constructor = cls.getConstructor(new Class [] {
-            mdeModelClass != null
-              ? mdeModelClass : (mdeModelClass = classForName("edu.brasalia.mde.MDEModel"))
+            MDEModel.class
           });
           final Object handlerObj = constructor.newInstance(new Object [] {
             mdeModel_
@@ -95,19 +94,6 @@ public class MenuBar extends JMenuBar {
           exception.printStackTrace();
         }
       }
-    }
-  }
-
-  /**
-   * Filled lazily on first use. classForName turns a missing class into NoClassDefFoundError.
-   */
-  static Class mdeModelClass;
-
-  static Class classForName (final String className) {
-    try {
-      return Class.forName(className);
-    } catch (final ClassNotFoundException exception) {
-      throw new NoClassDefFoundError(exception.getMessage());
     }
   }
 }

@@ -89,10 +89,8 @@ public class MouseToolBar extends ToolBar {
       // The tool class needs a public (MDEModel, MouseToolBar) constructor, and the instance must
       // be a MouseTool.
       final Constructor constructor = cls.getConstructor(new Class [] {
-        mdeModelClass != null
-          ? mdeModelClass : (mdeModelClass = classForName("edu.brasalia.mde.MDEModel")),
-        mouseToolBarClass != null
-          ? mouseToolBarClass : (mouseToolBarClass = classForName("edu.brasalia.mde.gui.MouseToolBar"))
+        MDEModel.class,
+        MouseToolBar.class
       });
       final MouseTool toolObj = (MouseTool)constructor.newInstance(new Object [] {
         mdeModel_, this
@@ -125,17 +123,5 @@ public class MouseToolBar extends ToolBar {
       defaultTool_.doClick();
     }
   }
-
-  static Class mdeModelClass;
-
-  static Class classForName (final String className) {
-    try {
-      return Class.forName(className);
-    } catch (final ClassNotFoundException exception) {
-      throw new NoClassDefFoundError(exception.getMessage());
-    }
-  }
-
-  static Class mouseToolBarClass;
 
 }

@@ -55,8 +55,7 @@ public abstract class PropertyToolBar extends ToolBar {
       // toolbar's model.
       ActionListener command_handler = (ActionListener) Class.forName(rl_.getResourceString(addCmdText)).
           getConstructor(new Class[] {
-                         mdeModelClass == null ?
-                         (mdeModelClass=classForName("edu.brasalia.mde.MDEModel")) : mdeModelClass
+                         MDEModel.class
           }).newInstance(new Object[]{mdeModel_});
 
       book.addActionListener(command_handler);
@@ -71,21 +70,4 @@ public abstract class PropertyToolBar extends ToolBar {
     return book;
   }
   public abstract void setPropertyDisplay(Figure figure);
-  
-  // cached class object for MDEModel
-   static Class mdeModelClass;
-  /**
-   * Get the class for the given name, possibly throwing a 
-   * NoClassDefFoundError
-   * @param name The name of the class to find 
-   * @return The class
-   */
-  static Class classForName(String name) {
-    // The checked exception becomes an error so the lookup can be used inside an expression.
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
-  }
 }

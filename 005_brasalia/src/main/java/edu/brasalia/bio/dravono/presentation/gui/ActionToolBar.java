@@ -41,13 +41,10 @@ public class ActionToolBar extends ToolBar
       String cn = name.substring(0, 1).toUpperCase() + name.substring(1) +
         "Handler";
       // The resource value names the handler class, which needs a public constructor taking
-      // exactly one DravonoEditor. That class object is looked up once and cached.
+      // exactly one DravonoEditor.
       Constructor c =
         Class.forName(super.rl_.getResourceString(cn)).getConstructor(new Class[] {
-          dravonoEditorClass == null ? 
-            dravonoEditorClass = 
-            findClass("edu.brasalia.bio.dravono.presentation.gui.DravonoEditor") : 
-            dravonoEditorClass
+          DravonoEditor.class
         });
       Object actionHandler = c.newInstance(new Object[] {
         super.dravonoEditor_
@@ -64,23 +61,6 @@ public class ActionToolBar extends ToolBar
     }
     return(tool);
   }
-
-  /**
-	 * Looks up a class by name, turning a missing class into an error.
-	 */
-	static Class findClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// An Error, so it is not caught by the catch (Exception) in generateAppropriateTool.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	/**
-	 * Set by generateAppropriateTool on its first use.
-	 */
-	private static Class dravonoEditorClass;
 
   /**
    * Constructor which delegates to base class
