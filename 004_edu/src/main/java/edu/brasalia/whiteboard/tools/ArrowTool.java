@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBArrow;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
@@ -36,7 +37,7 @@ public class ArrowTool extends FigureTool implements Serializable {
 		// When the tool is switched away mid-drag, the arrow is committed: its local state is set
 		// to 2 and a "state" change from 1 to 2 is sent through the document.
 		if ((newArrow != null) && (status_ == CREATING)) {
-			newArrow.setState(2);
+			newArrow.setState(Figure.NORMAL);
 			Vector figureIDs = new Vector(1);
 			Vector changeInfo = new Vector(1);
 			figureIDs.addElement(newArrow.getID());
@@ -44,8 +45,8 @@ public class ArrowTool extends FigureTool implements Serializable {
 				new PropertyChangeEvent(
 					this,
 					"state",
-					new Integer(1),
-					new Integer(2));
+					new Integer(Figure.NEW),
+					new Integer(Figure.NORMAL));
 			changeInfo.addElement(pcEvent);
 			((Document) activeDoc_).modifyFigures(
 				figureIDs,
@@ -84,8 +85,8 @@ public class ArrowTool extends FigureTool implements Serializable {
 					new PropertyChangeEvent(
 						this,
 						"state",
-						new Integer(1),
-						new Integer(2));
+						new Integer(Figure.NEW),
+						new Integer(Figure.NORMAL));
 				changeInfo.addElement(pcEvent);
 				((Document) activeDoc_).modifyFigures(
 					figureIDs,
@@ -109,7 +110,7 @@ public class ArrowTool extends FigureTool implements Serializable {
 		// it is just dropped.
 		if (status_ == CREATING) {
 			if (newArrow != null) {
-				newArrow.setState(2);
+				newArrow.setState(Figure.NORMAL);
 				Vector figureIDs = new Vector(1);
 				Vector changeInfo = new Vector(1);
 				figureIDs.addElement(newArrow.getID());
@@ -117,8 +118,8 @@ public class ArrowTool extends FigureTool implements Serializable {
 					new PropertyChangeEvent(
 						this,
 						"state",
-						new Integer(1),
-						new Integer(2));
+						new Integer(Figure.NEW),
+						new Integer(Figure.NORMAL));
 				changeInfo.addElement(pcEvent);
 				((Document) activeDoc_).modifyFigures(
 					figureIDs,
@@ -143,7 +144,7 @@ public class ArrowTool extends FigureTool implements Serializable {
 				if (newArrow != null && status_ == CREATING) {
 					Vector figureIDs = new Vector(1), changeInfo = new Vector(1);
 					figureIDs.addElement(newArrow.getID());
-					changeInfo.addElement(new PropertyChangeEvent(this, "state", new Integer(1), new Integer(2)));
+					changeInfo.addElement(new PropertyChangeEvent(this, "state", new Integer(Figure.NEW), new Integer(Figure.NORMAL)));
 					activeDoc.modifyFigures(figureIDs, changeInfo, true);
 				}
 				activeDoc_ = activeDoc;

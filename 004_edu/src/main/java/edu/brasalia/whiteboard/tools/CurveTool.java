@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBCurve;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
@@ -47,8 +48,8 @@ public class CurveTool extends FigureTool {
 			new PropertyChangeEvent(
 				this,
 				"state",
-				new Integer(1),
-				new Integer(2));
+				new Integer(Figure.NEW),
+				new Integer(Figure.NORMAL));
 		changeInfo.addElement(pcEvent);
 		((Document) activeDoc_).modifyFigures(figureIDs, changeInfo, true);
 		newCurve = null;
@@ -88,8 +89,8 @@ public class CurveTool extends FigureTool {
 					new PropertyChangeEvent(
 						this,
 						"state",
-						new Integer(1),
-						new Integer(2));
+						new Integer(Figure.NEW),
+						new Integer(Figure.NORMAL));
 				changeInfo.addElement(pcEvent);
 				activeDoc.modifyFigures(figureIDs, changeInfo, true);
 				status_ = SELECT;
@@ -143,8 +144,8 @@ public class CurveTool extends FigureTool {
 					new PropertyChangeEvent(
 						this,
 						"state",
-						new Integer(1),
-						new Integer(2));
+						new Integer(Figure.NEW),
+						new Integer(Figure.NORMAL));
 				changeInfo1.addElement(pcEvent);
 				curveDoc_.modifyFigures(figureIDs1, changeInfo1, true);
 			}

@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBFreeHand;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
@@ -40,8 +41,8 @@ public class FreeHandTool extends FigureTool {
 				new PropertyChangeEvent(
 					this,
 					"state",
-					new Integer(1),
-					new Integer(2));
+					new Integer(Figure.NEW),
+					new Integer(Figure.NORMAL));
 			changeInfo.addElement(pcEvent);
 			((Document) activeDoc_).modifyFigures(
 				figureIDs,
@@ -80,8 +81,8 @@ public class FreeHandTool extends FigureTool {
 					new PropertyChangeEvent(
 						this,
 						"state",
-						new Integer(1),
-						new Integer(2));
+						new Integer(Figure.NEW),
+						new Integer(Figure.NORMAL));
 				changeInfo.addElement(pcEvent);
 				((Document) activeDoc_).modifyFigures(
 					figureIDs,
@@ -111,8 +112,8 @@ public class FreeHandTool extends FigureTool {
 					new PropertyChangeEvent(
 						this,
 						"state",
-						new Integer(1),
-						new Integer(2));
+						new Integer(Figure.NEW),
+						new Integer(Figure.NORMAL));
 				changeInfo.addElement(pcEvent);
 				((Document) activeDoc_).modifyFigures(
 					figureIDs,
@@ -137,7 +138,7 @@ public class FreeHandTool extends FigureTool {
 				if (newFreeHand != null && status_ == CREATING) {
 					Vector figureIDs = new Vector(1), changeInfo = new Vector(1);
 					figureIDs.addElement(newFreeHand.getID());
-					changeInfo.addElement(new PropertyChangeEvent(this, "state", new Integer(1), new Integer(2)));
+					changeInfo.addElement(new PropertyChangeEvent(this, "state", new Integer(Figure.NEW), new Integer(Figure.NORMAL)));
 					activeDoc.modifyFigures(figureIDs, changeInfo, true);
 				}
 				activeDoc_ = activeDoc;

@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBImage;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 import edu.brasalia.whiteboard.gui.DocumentView;
@@ -69,7 +70,7 @@ public class ImageTool extends FigureTool {
 				newImage.setDisplayTransform(at);
 				// The image is marked finished (state 2) before it is added, so image figures skip
 				// the CREATING phase.
-				newImage.setState(2);
+				newImage.setState(Figure.NORMAL);
 				activeDoc_.getBean().getView().setPropertyEditor(newImage);
 				((Document) activeDoc_).addFigure(newImage, true);
 				((Document) activeDoc_).selectFigure(newImage);
@@ -114,7 +115,7 @@ public class ImageTool extends FigureTool {
 				ImageIcon icon = new ImageIcon(iconURL);
 				newImage = new WBImage(icon, point);
 				newImage.setDisplayTransform(at);
-				newImage.setState(2);
+				newImage.setState(Figure.NORMAL);
 				activeDoc.getBean().getView().setPropertyEditor(newImage);
 				activeDoc.addFigure(newImage, true);
 				activeDoc.selectFigure(newImage);

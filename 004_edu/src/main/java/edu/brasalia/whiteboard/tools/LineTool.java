@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBLine;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
@@ -42,7 +43,7 @@ public class LineTool extends FigureTool implements Serializable {
 			Vector<Object> states = new Vector<Object>(1);
 			ids.addElement(newLine.getID());
 			PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-							1),new Integer(2));
+							Figure.NEW),new Integer(Figure.NORMAL));
 			states.addElement(pce);
 			((Document)activeDoc_).modifyFigures(ids,states,true);
 			newLine=null;
@@ -77,7 +78,7 @@ public class LineTool extends FigureTool implements Serializable {
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newLine.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-								1),new Integer(2));
+								Figure.NEW),new Integer(Figure.NORMAL));
 				states.addElement(pce);
 				((Document)activeDoc_).modifyFigures(ids,states,true);
 			}
@@ -103,7 +104,7 @@ public class LineTool extends FigureTool implements Serializable {
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newLine.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-								1),new Integer(2));
+								Figure.NEW),new Integer(Figure.NORMAL));
 				states.addElement(pce);
 				((Document)activeDoc_).modifyFigures(ids,states,true);
 				newLine=null;
@@ -151,7 +152,7 @@ public class LineTool extends FigureTool implements Serializable {
 					Vector<String> ids = new Vector<String>(1);
 					Vector<Object> states = new Vector<Object>(1);
 					ids.addElement(newLine.getID());
-					states.addElement(new PropertyChangeEvent(this,"state",new Integer(1),new Integer(2)));
+					states.addElement(new PropertyChangeEvent(this,"state",new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
 					doc.modifyFigures(ids,states,true);
 				}
 				activeDoc_=doc;

@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBOval;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
@@ -41,7 +42,7 @@ public class OvalTool extends FigureTool {
 			Vector<Object> states = new Vector<Object>(1);
 			ids.addElement(newOval.getID());
 			PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-							1),new Integer(2));
+							Figure.NEW),new Integer(Figure.NORMAL));
 			states.addElement(pce);
 			((Document)activeDoc_).modifyFigures(ids,states,true);
 			newOval=null;
@@ -77,7 +78,7 @@ public class OvalTool extends FigureTool {
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newOval.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-								1),new Integer(2));
+								Figure.NEW),new Integer(Figure.NORMAL));
 				states.addElement(pce);
 				((Document)activeDoc_).modifyFigures(ids,states,true);
 			}
@@ -104,7 +105,7 @@ public class OvalTool extends FigureTool {
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newOval.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-								1),new Integer(2));
+								Figure.NEW),new Integer(Figure.NORMAL));
 				states.addElement(pce);
 				((Document)activeDoc_).modifyFigures(ids,states,true);
 			}
@@ -153,7 +154,7 @@ public class OvalTool extends FigureTool {
 					Vector<String> ids = new Vector<String>(1);
 					Vector<Object> states = new Vector<Object>(1);
 					ids.addElement(newOval.getID());
-					states.addElement(new PropertyChangeEvent(this,"state",new Integer(1),new Integer(2)));
+					states.addElement(new PropertyChangeEvent(this,"state",new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
 					doc.modifyFigures(ids,states,true);
 				}
 				activeDoc_=doc;

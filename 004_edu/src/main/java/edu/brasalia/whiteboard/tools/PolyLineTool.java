@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBPolyLine;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
@@ -42,7 +43,7 @@ public class PolyLineTool extends FigureTool {
 			Vector<Object> states = new Vector<Object>(1);
 			ids.addElement(newPolyLine.getID());
 			PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-							1),new Integer(2));
+							Figure.NEW),new Integer(Figure.NORMAL));
 			states.addElement(pce);
 			((Document)activeDoc_).modifyFigures(ids,states,true);
 			newPolyLine=null;
@@ -75,7 +76,7 @@ public class PolyLineTool extends FigureTool {
 					Vector<Object> states = new Vector<Object>(1);
 					ids.addElement(newPolyLine.getID());
 					PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-									1),new Integer(2));
+									Figure.NEW),new Integer(Figure.NORMAL));
 					states.addElement(pce);
 					((Document)activeDoc_).modifyFigures(ids,states,true);
 					status_= 0;
@@ -128,7 +129,7 @@ public class PolyLineTool extends FigureTool {
 					Vector<Object> states = new Vector<Object>(1);
 					ids.addElement(newPolyLine.getID());
 					PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-									1),new Integer(2));
+									Figure.NEW),new Integer(Figure.NORMAL));
 					states.addElement(pce);
 					polyLineDoc_.modifyFigures(ids,states,true);
 				}

@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBRectangle;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
@@ -41,7 +42,7 @@ public class RectangleTool extends FigureTool {
 			Vector<Object> states = new Vector<Object>(1);
 			ids.addElement(newRec.getID());
 			PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-							1),new Integer(2));
+							Figure.NEW),new Integer(Figure.NORMAL));
 			states.addElement(pce);
 			((Document)activeDoc_).modifyFigures(ids,states,true);
 			newRec=null;
@@ -76,7 +77,7 @@ public class RectangleTool extends FigureTool {
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newRec.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-								1),new Integer(2));
+								Figure.NEW),new Integer(Figure.NORMAL));
 				states.addElement(pce);
 				((Document)activeDoc_).modifyFigures(ids,states,true);
 			}
@@ -103,7 +104,7 @@ public class RectangleTool extends FigureTool {
 				Vector<Object> states = new Vector<Object>(1);
 				ids.addElement(newRec.getID());
 				PropertyChangeEvent pce=new PropertyChangeEvent(this,"state",new Integer(
-								1),new Integer(2));
+								Figure.NEW),new Integer(Figure.NORMAL));
 				states.addElement(pce);
 				((Document)activeDoc_).modifyFigures(ids,states,true);
 			}
@@ -151,7 +152,7 @@ public class RectangleTool extends FigureTool {
 					Vector<String> ids = new Vector<String>(1);
 					Vector<Object> states = new Vector<Object>(1);
 					ids.addElement(newRec.getID());
-					states.addElement(new PropertyChangeEvent(this,"state",new Integer(1),new Integer(2)));
+					states.addElement(new PropertyChangeEvent(this,"state",new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
 					doc.modifyFigures(ids,states,true);
 				}
 				activeDoc_=doc;

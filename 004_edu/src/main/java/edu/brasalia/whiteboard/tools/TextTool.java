@@ -3,6 +3,7 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 import edu.brasalia.whiteboard.figures.WBText;
 import edu.brasalia.whiteboard.gui.DocumentCanvas;
 
@@ -48,7 +49,7 @@ public class TextTool extends FigureTool
         Vector arglist = new Vector(1);
         valueid.addElement(newText.getID());
         arglist.addElement(new PropertyChangeEvent(this,"state",
-                new Integer(1),new Integer(2)));
+                new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
         ((Document)activeDoc_).modifyFigures(valueid,arglist,true);
         
         newText = null;
@@ -87,7 +88,7 @@ public class TextTool extends FigureTool
         Vector arglist = new Vector(1);
         valueid.addElement(newText.getID());
         arglist.addElement(new PropertyChangeEvent(this,"state",
-            new Integer(1),new Integer(2)));
+            new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
         
         ((Document)activeDoc_).modifyFigures(valueid,arglist,true);
       }
@@ -121,7 +122,7 @@ public class TextTool extends FigureTool
         valueid.addElement(newText.getID());
       
         arglist.addElement(new PropertyChangeEvent(this,"state",
-                new Integer(1),new Integer(2)));
+                new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
       
         ((Document)activeDoc_).modifyFigures(valueid,arglist,true);	  
       }	
@@ -157,7 +158,7 @@ public class TextTool extends FigureTool
             {
               Vector valueid = new Vector(1), arglist = new Vector(1);
               valueid.addElement(newText.getID());
-              arglist.addElement(new PropertyChangeEvent(this,"state",new Integer(1),new Integer(2)));
+              arglist.addElement(new PropertyChangeEvent(this,"state",new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
               d.modifyFigures(valueid,arglist,true);
             }
             activeDoc_ = d;
