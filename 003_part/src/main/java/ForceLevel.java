@@ -25,7 +25,7 @@ public class ForceLevel extends JComponent{
      */
     public void setLevel(float g){
         // logarithmic scale: the box spans four decades, matching the labels
-        float h=(float)((float)(Math.log(g)/Math.log(10))+1);
+        float h=(float)(Math.log(g)/Math.log(10))+1;
         m_level=(float)(box.getHeight()*h/4);
 
     }

@@ -149,7 +149,7 @@ public class DravonoEditor extends Editor implements AppearanceListener {
 		debug.println("deleteOccured");
 		if (activeDocumentView_!=null) {	
 			activeDocumentView_.getModel().removeAppearanceListener(activeDocumentView_);
-			((Document) activeDocumentView_.getModel()).removePropertyValueChangeListener(activeDocumentView_);
+			activeDocumentView_.getModel().removePropertyValueChangeListener(activeDocumentView_);
 			presentationControl_.removeTarget(activeDocumentView_.getId());
 			guiBuilder_.removeJScrollPane(((DravonoDocumentView)activeDocumentView_).getJScrollPane());
 			// Clearing the view lets createNewDocument request a new document again.

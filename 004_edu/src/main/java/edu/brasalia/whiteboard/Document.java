@@ -319,7 +319,7 @@ public class Document implements MDEDocument, Serializable {
 		if (figureTable_.get(figure.getID()) != null)
 			return; //someone has your figure already 
 		figures_.add(figure);
-		figureTable_.put((String) figure.getID(), (Figure) figure);
+		figureTable_.put(figure.getID(), figure);
 		saved_ = false;
 		documentView_.updateView();
 		if (sendEvent) {

@@ -229,8 +229,8 @@ public class RotateTool extends FigureTool
 	      // No angle is defined at the center point, so such a drag event is skipped.
 	      if(p.distance(centerPoint_) == 0.0 || startPoint_.distance(centerPoint_) == 0.0) break;
 	      degree2 = (float) ((float)p.getX() - centerPoint_.getX());
-          degree2 = (float) (degree2 / (float) p.distance(centerPoint_));
-          degree2 = (float) java.lang.Math.acos((float)degree2);
+          degree2 = degree2 / (float) p.distance(centerPoint_);
+          degree2 = (float) java.lang.Math.acos(degree2);
           if((float)p.getY() - (float)centerPoint_.getY() < 0.0f)
 	      {
 	        degree2 = (float)(java.lang.Math.PI * 2.0 - degree2);
