@@ -227,7 +227,7 @@ public class SelectTool extends FigureTool implements Serializable
 	  }
 	
 	//commit the moved figure for version control
-	((Document)activeDoc_).transformFigures(10,figureid,null,true);
+	((Document)activeDoc_).transformFigures(FigureEvent.CON_TRANSFORM_FIGURE,figureid,null,true);
       }
 	   	
     // reset back to IDLE state unless a figure is being edited. The selection stays, so the edit and property commands act on it;
