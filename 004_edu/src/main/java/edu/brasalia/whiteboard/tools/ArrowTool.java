@@ -141,12 +141,8 @@ public class ArrowTool extends FigureTool implements Serializable {
 			// Dragging onto another document's canvas finishes and abandons the arrow. The next drag
 			// then finds no arrow and falls back to SELECT.
 			if (activeDoc != activeDoc_) {
-				if (newArrow != null && status_ == CREATING) {
-					Vector figureIDs = new Vector(1), changeInfo = new Vector(1);
-					figureIDs.addElement(newArrow.getID());
-					changeInfo.addElement(new PropertyChangeEvent(this, "state", new Integer(Figure.NEW), new Integer(Figure.NORMAL)));
-					activeDoc.modifyFigures(figureIDs, changeInfo, true);
-				}
+				if (newArrow != null && status_ == CREATING)
+					finishFigure(activeDoc, newArrow);
 				activeDoc_ = activeDoc;
 				newArrow = null;
 				status_ = BEFORE_CREATING;

@@ -3,9 +3,13 @@ package edu.brasalia.whiteboard.tools;
 import edu.brasalia.mde.MDEModel;
 import edu.brasalia.mde.gui.MouseToolBar;
 import edu.brasalia.mde.tools.MouseTool;
+import edu.brasalia.whiteboard.Document;
+import edu.brasalia.whiteboard.figures.Figure;
 
 import java.awt.Cursor;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.util.Vector;
 
 /**
  * Base for the drawing tools. Every mouse handler does nothing, and status_ holds one of the
@@ -43,6 +47,17 @@ public class FigureTool extends MouseTool {
 	}
 
 	public void endSelected() {
+	}
+
+	/**
+	 * Sends the closing "state" change (NEW to NORMAL) of a figure being created to the document
+	 * that holds it.
+	 */
+	protected void finishFigure(Document doc, Figure figure) {
+		Vector ids = new Vector(1), states = new Vector(1);
+		ids.addElement(figure.getID());
+		states.addElement(new PropertyChangeEvent(this, "state", new Integer(Figure.NEW), new Integer(Figure.NORMAL)));
+		doc.modifyFigures(ids, states, true);
 	}
 
 	public void mousePressed(MouseEvent me) {

@@ -135,12 +135,8 @@ public class FreeHandTool extends FigureTool {
 			// A drag over another document's canvas finishes and drops the stroke. The next drag
 			// finds none and falls back to SELECT.
 			if (activeDoc != activeDoc_) {
-				if (newFreeHand != null && status_ == CREATING) {
-					Vector figureIDs = new Vector(1), changeInfo = new Vector(1);
-					figureIDs.addElement(newFreeHand.getID());
-					changeInfo.addElement(new PropertyChangeEvent(this, "state", new Integer(Figure.NEW), new Integer(Figure.NORMAL)));
-					activeDoc.modifyFigures(figureIDs, changeInfo, true);
-				}
+				if (newFreeHand != null && status_ == CREATING)
+					finishFigure(activeDoc, newFreeHand);
 				activeDoc_ = activeDoc;
 				newFreeHand = null;
 				status_ = BEFORE_CREATING;

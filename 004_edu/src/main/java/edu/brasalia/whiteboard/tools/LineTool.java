@@ -148,13 +148,8 @@ public class LineTool extends FigureTool implements Serializable {
 			// drag then finds newLine null in status 6 and goes to 0, so no line is drawn there.
 			if(doc!=activeDoc_){
 				// The line is in doc, not in the newly active document that endSelected would use.
-				if(newLine!=null&&status_ == 7){
-					Vector<String> ids = new Vector<String>(1);
-					Vector<Object> states = new Vector<Object>(1);
-					ids.addElement(newLine.getID());
-					states.addElement(new PropertyChangeEvent(this,"state",new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
-					doc.modifyFigures(ids,states,true);
-				}
+				if(newLine!=null&&status_ == 7)
+					finishFigure(doc, newLine);
 				activeDoc_=doc;
 				newLine=null;
 				status_=6;

@@ -150,13 +150,8 @@ public class OvalTool extends FigureTool {
 			// drag then finds newOval null in status 6 and goes to 0, so no oval is drawn there.
 			if(doc!=activeDoc_){
 				// The oval is in doc, not in the newly active document that endSelected would use.
-				if(newOval!=null&&status_ == 7){
-					Vector<String> ids = new Vector<String>(1);
-					Vector<Object> states = new Vector<Object>(1);
-					ids.addElement(newOval.getID());
-					states.addElement(new PropertyChangeEvent(this,"state",new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
-					doc.modifyFigures(ids,states,true);
-				}
+				if(newOval!=null&&status_ == 7)
+					finishFigure(doc, newOval);
 				activeDoc_=doc;
 				newOval=null;
 				status_=6;

@@ -148,13 +148,8 @@ public class RectangleTool extends FigureTool {
 			// rectangle. The next drag then finds newRec null in status 6 and goes to 0, so nothing
 			// is drawn there.
 			if(doc!=activeDoc_){
-				if(newRec!=null&&status_ == 7){
-					Vector<String> ids = new Vector<String>(1);
-					Vector<Object> states = new Vector<Object>(1);
-					ids.addElement(newRec.getID());
-					states.addElement(new PropertyChangeEvent(this,"state",new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
-					doc.modifyFigures(ids,states,true);
-				}
+				if(newRec!=null&&status_ == 7)
+					finishFigure(doc, newRec);
 				activeDoc_=doc;
 				newRec=null;
 				status_=6;

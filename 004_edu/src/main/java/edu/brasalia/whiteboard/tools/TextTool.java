@@ -155,12 +155,7 @@ public class TextTool extends FigureTool
             // A drag on another document finishes the text and restarts at status 6 with no text,
             // so the next drag there falls back to status 0.
             if( newText != null && status_ == 7 )
-            {
-              Vector valueid = new Vector(1), arglist = new Vector(1);
-              valueid.addElement(newText.getID());
-              arglist.addElement(new PropertyChangeEvent(this,"state",new Integer(Figure.NEW),new Integer(Figure.NORMAL)));
-              d.modifyFigures(valueid,arglist,true);
-            }
+              finishFigure(d, newText);
             activeDoc_ = d;
             newText = null;
             status_ = 6;
