@@ -475,6 +475,17 @@ class DravonoTest {
         assertEquals("a.xml?x=1&y=2", last().getPropertyValue("xlink:href"));
     }
 
+    /** A property names a class that no saved document holds: the glyph keeps its own value. */
+    @Test
+    void aPropertyOfAnUnlistedTypeIsNotMade() throws Exception {
+        File file = dir.resolve("text.xml").toFile();
+        Files.writeString(file.toPath(), "<DOCUMENT><GLYPH type='dravono.domain.TextGlyph'>"
+            + "<PROPERTY name='text' type='java.io.File' value='plan'/>"
+            + "<TRANSFORMATION type='dravono.domain.Transform2D' value='0 0 1 1 0'/></GLYPH></DOCUMENT>");
+        menu("OpenXML", file);
+        assertInstanceOf(String.class, last().getPropertyValue("text"));
+    }
+
     @Test
     void editedTextColourIsDrawn() {
         menu("New");

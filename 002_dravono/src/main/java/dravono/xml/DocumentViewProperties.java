@@ -13,6 +13,8 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
+import manifold.xml.OpenXMLDocument;
+
 /**
  * Reads the properties of a document view from an XML document.
  *
@@ -76,7 +78,8 @@ public class DocumentViewProperties extends DefaultHandler
 
 	/**
 	 * Create a property from the XML document -- will return a valid instance
-	 * of a property if the given type has a one string argument constructor.
+	 * of a property if the given type is one of OpenXMLDocument.PROPERTY_TYPES, each made with
+	 * its one string argument constructor.
 	 *
 	 * @param name  the name of the property
 	 * @param type  the full classname of the property
@@ -108,7 +111,7 @@ public class DocumentViewProperties extends DefaultHandler
 				System.out.println("createProperty: " + e);
 			}
 		}
-		else
+		else if (OpenXMLDocument.PROPERTY_TYPES.contains(type))
 		{
 			try
 			{

@@ -13,6 +13,8 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
+import manifold.xml.OpenXMLDocument;
+
 /**
  * Reader for the XML content of a Dravono XML documents.
  */
@@ -79,7 +81,8 @@ public class OpenXMLDocumentView extends DefaultHandler
 
 	/**
 	 * Create a property from the XML document -- will return a valid instance
-	 * of a property if the given type has a one string argument constructor.
+	 * of a property if the given type is one of OpenXMLDocument.PROPERTY_TYPES, each made with
+	 * its one string argument constructor.
 	 *
 	 * @param name  the name of the property
 	 * @param type  the full classname of the property
@@ -111,7 +114,7 @@ public class OpenXMLDocumentView extends DefaultHandler
 				System.out.println("createProperty: " + e);
 			}
 		}
-		else
+		else if (OpenXMLDocument.PROPERTY_TYPES.contains(type))
 		{
 			try
 			{

@@ -2,8 +2,10 @@ package manifold.xml;
 
 import java.awt.Color;
 import java.lang.reflect.Constructor;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Stack;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -34,6 +36,12 @@ import org.xml.sax.helpers.DefaultHandler;
  * Parses an XML document to construct a document.
  */
 public class OpenXMLDocument extends DefaultHandler {
+	/**
+	 * The types a property read from a file may name, besides java.awt.Color: the types of the
+	 * values that documents hold. A property of any other type is not made.
+	 */
+	public static final List PROPERTY_TYPES = Arrays.asList(new String[] {"java.lang.String",
+		"java.lang.Boolean", "java.lang.Integer", "java.lang.Float", "java.lang.Double"});
 	protected PresentationControl presentation_;
 	protected transient MacroCommand cmd_;
 	protected transient MacroCommand last_;
@@ -127,8 +135,8 @@ public class OpenXMLDocument extends DefaultHandler {
 			} catch (Exception e) {
 				System.out.println("manifold.xml.OpenXMLDocument.createProperty: " + e);
 			}
-		} else {
-			// try to construct the object, assuming the target class has a string constructor.
+		} else if (PROPERTY_TYPES.contains(type)) {
+			// construct the object with the type's string constructor.
 			try {
 				Class baseClass = Class.forName("java.lang.String");
 				Class propertyClass = Class.forName(type);

@@ -43,7 +43,7 @@ public class CreateBehaviorCommand extends CommandEvent {
 	public void execute(Controller ctl) {
 
 		try {
-			Class behaviorC = Class.forName(className_);
+			Class behaviorC = Class.forName(className_).asSubclass(Behavior.class);
 			Behavior behavior = (Behavior) behaviorC.newInstance();
 			ctl.addTarget(new Long(behaviorId_), behavior);
 		}

@@ -46,7 +46,7 @@ public class CreateVisitor extends Visitor {
 			// Once that constructor is found, execute the
 			// constructor with the correct args.
 
-			Class figureC = Class.forName(figureClassName_);
+			Class figureC = Class.forName(figureClassName_).asSubclass(Glyph.class);
 			// A class with no public constructor fails at cs[0] and returns false through the
 			// catch.
 			Constructor[] cs = figureC.getConstructors();
