@@ -22,6 +22,7 @@ import java.beans.PropertyChangeEvent;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -37,6 +38,12 @@ import javax.swing.JPanel;
  * false.
  */
 public class Document implements MDEDocument, Serializable {
+	/**
+	 * The classes that a saved document holds: open reads no other class from a file.
+	 */
+	private static final String FILE_CLASSES = "edu.brasalia.whiteboard.figures.*;java.awt.*;java.awt.font.*;"
+		+ "java.awt.geom.*;java.lang.*;java.text.AttributedCharacterIterator$Attribute;java.util.Hashtable;"
+		+ "java.util.Map$Entry;java.util.Vector;javax.swing.ImageIcon;!*";
 	/**
 	 * A Vector of figures in drawing order(first - drawn first)
 	 */
@@ -212,6 +219,7 @@ public class Document implements MDEDocument, Serializable {
 		try {
 			fileIn = new FileInputStream(path);
 			ObjectInputStream in = new ObjectInputStream(fileIn);
+			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(FILE_CLASSES));
 			setContent(in.readObject());
 			in.close();
 			saved_ = true;
