@@ -487,6 +487,14 @@ class DravonoTest {
     }
 
     @Test
+    void saveAsIntoAMissingFolderSaysSo() {
+        menu("New");
+        menu("SaveAs", dir.resolve("missing/plan.xml").toFile());
+        Gui.waitFor("the error message", () -> java.util.Arrays.stream(Window.getWindows())
+            .anyMatch(w -> w instanceof JDialog && w.isShowing() && "Save".equals(((JDialog) w).getTitle())));
+    }
+
+    @Test
     void editedTextColourIsDrawn() {
         menu("New");
         Glyph text = create("Text", 0, 0);

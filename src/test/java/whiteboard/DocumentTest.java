@@ -81,6 +81,13 @@ class DocumentTest {
     }
 
     @Test
+    void saveIntoAMissingFolderSaysSo() {
+        Board b = Board.withDocument();
+        Board.choose(Board.opening(b.item("Save"), "Save Document"), dir.resolve("missing/drawing.wb").toFile());
+        Gui.waitFor("the error message", () -> Board.dialog("Error !") != null);
+    }
+
+    @Test
     void openReadsASavedFileIntoANewActiveTab() {
         File file = dir.resolve("drawing.wb").toFile();
         Board b = boardSavedTo(file);

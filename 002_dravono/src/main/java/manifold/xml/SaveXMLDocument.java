@@ -2,10 +2,13 @@ package manifold.xml;
 
 import java.awt.Color;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
+
+import javax.swing.JOptionPane;
 
 import manifold.domain.Document;
 import manifold.domain.Glyph;
@@ -52,11 +55,16 @@ public class SaveXMLDocument extends Thread {
 					id = write((Glyph)iter.next(), os, id+1);
 				}
 				os.op("</DOCUMENT>");
+				// The stream keeps its write errors to itself until asked.
+				if (os.checkError()) {
+					throw new IOException("could not write " + fileName);
+				}
 			} finally {
 				os.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "The document was not saved:\n" + e.getMessage(), "Save", JOptionPane.ERROR_MESSAGE);
 		}
 	}	
 	

@@ -29,6 +29,7 @@ import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -247,6 +248,7 @@ public class Document implements MDEDocument, Serializable {
 			saved_ = true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(documentView_, "The document was not saved: " + e.getMessage(), "Error !", JOptionPane.ERROR_MESSAGE);
 		} finally {
 			if (fileOut != null) {
 				try {
