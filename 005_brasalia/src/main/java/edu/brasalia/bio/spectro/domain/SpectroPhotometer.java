@@ -251,6 +251,9 @@ public class SpectroPhotometer extends LabObject {
 		// dial's left margin.
 		m_lightDial = new LightDial(new Rectangle2D.Float(bounds.x
 				+ bounds.width - 70, bounds.y + 80, 40, 40));
+		// The wave dial sits midway between the dark and light dials.
+		m_waveDial = new WaveDial(new Rectangle2D.Float(bounds.x
+				+ bounds.width / 2 - 20, bounds.y + 80, 40, 40));
 		m_sampleHolder = new SampleHolder(new Rectangle2D.Float(bounds.x + 18,
 				bounds.y + 50, 46, 14));
 		// At x-12 with width 12, the switch's right edge touches the body's left edge.
