@@ -153,6 +153,15 @@ class DravonoTest {
 
     static Glyph last() { List<Glyph> f = figures(); return f.get(f.size() - 1); }
 
+    /** Opens the file, saves it as another file, closes it and opens the saved file. */
+    void openSavedAsAndReopened(File file) {
+        menu("OpenXML", file);
+        File saved = dir.resolve("saved.xml").toFile();
+        menu("SaveAs", saved);
+        menu("Close");
+        menu("OpenXML", saved);
+    }
+
     static Transform2D transform(Glyph g) { return (Transform2D) g.getTransform(); }
 
     /** Sends a mouse event to the canvas at a point in document coordinates. */
@@ -443,11 +452,7 @@ class DravonoTest {
             + "<GLYPH type='dravono.domain.DeskFigure'><TRANSFORMATION type='dravono.domain.Transform2D' value='1 0 1 1 0'/></GLYPH>"
             + "<GLYPH type='dravono.domain.RectangleFigure' xlink:href='other.xml'><TRANSFORMATION type='dravono.domain.Transform2D' value='3 0 1 1 0'/></GLYPH>"
             + "<TRANSFORMATION type='dravono.domain.Transform2D' value='0 0 1 1 0'/></POLYGLYPH></DOCUMENT>");
-        menu("OpenXML", file);
-        File saved = dir.resolve("saved.xml").toFile();
-        menu("SaveAs", saved);
-        menu("Close");
-        menu("OpenXML", saved);
+        openSavedAsAndReopened(file);
 
         assertEquals(1, figures().size());
         PolyGlyph group = (PolyGlyph) last();
@@ -466,11 +471,7 @@ class DravonoTest {
             + "<GLYPH type='dravono.domain.TextGlyph' xlink:href='a.xml?x=1&amp;y=2'>"
             + "<PROPERTY name='text' type='java.lang.String' value='Tom &amp; &lt;Jerry&gt; &quot;1&quot;'/>"
             + "<TRANSFORMATION type='dravono.domain.Transform2D' value='0 0 1 1 0'/></GLYPH></DOCUMENT>");
-        menu("OpenXML", file);
-        File saved = dir.resolve("saved.xml").toFile();
-        menu("SaveAs", saved);
-        menu("Close");
-        menu("OpenXML", saved);
+        openSavedAsAndReopened(file);
         assertEquals("Tom & <Jerry> \"1\"", last().getPropertyValue("text"));
         assertEquals("a.xml?x=1&y=2", last().getPropertyValue("xlink:href"));
     }
